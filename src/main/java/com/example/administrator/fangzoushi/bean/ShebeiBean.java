@@ -1,0 +1,7 @@
+package com.example.administrator.fangzoushi.bean;
+
+/**
+ * Holds no fields or methods and carries only its type.
+ */
+public class ShebeiBean {
+}
