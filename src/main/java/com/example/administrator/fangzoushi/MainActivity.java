@@ -77,6 +77,8 @@ public class MainActivity extends BaseActivity implements BaseActivity.OnRightTe
         StatusBarCompat.translucentStatusBar(this);
         // 检查所需权限
         testCall();
+        // The tabs are built here, whether the permissions are granted, asked for or denied.
+        inviDates();
         // mHandler is an instance field, so it is built during construction and is ready before
         // onCreate runs.
         setAlias();
@@ -141,9 +143,8 @@ public class MainActivity extends BaseActivity implements BaseActivity.OnRightTe
             case MY_PERMISSIONS_REQUEST_CALL_PHONE: {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults[0] != PackageManager.PERMISSION_GRANTED || grantResults[1] != PackageManager.PERMISSION_GRANTED || grantResults[2] != PackageManager.PERMISSION_GRANTED) {
-                    // This is the only call site of inviDates, so the fragments are built and the
-                    // first tab shown only on this branch.
-                    inviDates();
+                    // The fragments are already built in onCreate, so a denial leaves the tabs as
+                    // they are.
                 } else {
 
                 }
@@ -168,8 +169,7 @@ public class MainActivity extends BaseActivity implements BaseActivity.OnRightTe
                 index = 0;
 
                 inviView();
-                // mHomeFragment is assigned only in inviDates, so this relies on inviDates having
-                // run first.
+                // mHomeFragment is assigned in inviDates, which onCreate has already run.
                 mHomeFragment.inviTe();
                 break;
             case R.id.shequ:

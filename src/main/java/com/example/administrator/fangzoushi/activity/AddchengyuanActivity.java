@@ -128,7 +128,7 @@ public class AddchengyuanActivity extends BaseActivity {
                                     // name, clusterId and picture URL as string extras.
                                     if (allBean.getErrorCode().equals("0000")) {
                                         MyTools.showToast(getBaseContext(), "" + allBean.getErrorMsg());
-                                        startActivity(new Intent(getBaseContext(), ShebeiDesActivity.class).putExtra("shebei", allBean.getData().getName() + "").putExtra("clusterId", allBean.getData().getClusterId() + "").putExtra("img", "" + allBean.getData().getPicUrl()));
+                                        startActivity(new Intent(getBaseContext(), ShebeiDesActivity.class).putExtra("shebei", allBean.getData().getName() + "").putExtra("clusterId", allBean.getData().getId() + "").putExtra("img", "" + allBean.getData().getPicUrl()));
                                     } else {
                                         MyTools.showToast(getBaseContext(), "" + allBean.getErrorMsg());
                                     }

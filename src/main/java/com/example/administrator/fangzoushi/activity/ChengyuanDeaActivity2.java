@@ -91,6 +91,8 @@ public class ChengyuanDeaActivity2 extends BaseActivity {
     TextView queding;
     @BindView(R.id.quxiao)
     TextView quxiao;
+    @BindView(R.id.minghcne)
+    TextView minghcne;
     @BindView(R.id.wheelview)
     WheelView wheelview;
     @BindView(R.id.lin_view)

@@ -84,7 +84,7 @@ public class JinjiActivity extends BaseActivity {
                     public void onSuccess(Response<String> response) {
                         String  body = response.body();
                         jIjiBeanz = new Gson().fromJson(body,JIjiBeanz.class);
-                        name.setText("紧急状态下将更改设备上传数据频率（默认移动状态下为"+jIjiBeanz.getData().getSportModeMinute()+"分钟一次）"+jIjiBeanz.getData().getUrgencyModeMinute()+"秒钟上传一次，开启后"+jIjiBeanz.getData().getUrgencyModeMinute()+"分钟自动关闭。根据设备的传感器上传频次，存在5-3分钟延迟，还请谅解！");
+                        name.setText("紧急状态下将更改设备上传数据频率（默认移动状态下为"+jIjiBeanz.getData().getSportModeMinute()+"分钟一次）"+jIjiBeanz.getData().getUrgencyModeSecond()+"秒钟上传一次，开启后"+jIjiBeanz.getData().getUrgencyModeMinute()+"分钟自动关闭。根据设备的传感器上传频次，存在5-3分钟延迟，还请谅解！");
                         // Stored as text, so an interval of 5 is saved as "5" under the key
                         // "aaadas".
                         SharedPreferenceUtil.SaveData("aaadas",jIjiBeanz.getData().getUrgencyModeMinute()+"");

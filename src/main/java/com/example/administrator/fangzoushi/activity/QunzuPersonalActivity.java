@@ -194,6 +194,8 @@ public class QunzuPersonalActivity extends BaseActivity {
                         // row, from duplicating members.
                         list.clear();
                         list.addAll(qunzuBean.getData().getClusterUserList());
+                        list2.clear();
+                        list2.addAll(qunzuBean.getData().getDeviceList());
                         // The device section is hidden whenever list2 is empty at this point.
                         if (list2.size() == 0) {
                             shebeiView.setVisibility(View.GONE);

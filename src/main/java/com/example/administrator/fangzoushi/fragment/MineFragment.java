@@ -128,12 +128,12 @@ public class MineFragment extends BaseFragment {
         yichang.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // For owners the device count comes from list2. For other members it comes from
-                // the device list in the last hoBean response.
+                // Owners and other members both take the device count from the device list in
+                // the last hoBean response.
                 if (SharedPreferenceUtil.getStringData("chuang").equals("1")) {
                     // With no devices, an owner gets a dialog. Confirm opens AddchengyuanActivity;
                     // cancel or an outside touch only closes it.
-                    if (list2.size() == 0) {
+                    if (hoBean.getData().getDeviceList().size() == 0) {
                         final OptionMaterialDialog mMaterialDialog = new OptionMaterialDialog(getActivity());
                         mMaterialDialog
                                 .setTitle("添加设备")

@@ -71,10 +71,10 @@ public class MsgFragment extends BaseFragment {
     SwipeRecyclerView recyView2;
     Unbinder unbinder;
     /**
-     * 0 until a tab is tapped, 1 after anquan and 2 after xitong. Any value other than 1 sends
-     * refresh to inviDate2.
+     * 1 while the anquan tab shows (it is shown first), 2 after xitong. Any value other than 1
+     * sends refresh to inviDate2.
      */
-    private int i;
+    private int i = 1;
     private AnquanAdpater anquanAdpater;
 
     @Override
@@ -297,7 +297,7 @@ public class MsgFragment extends BaseFragment {
 
     /**
      * Clears the current tab's list. When i is 2 it calls delectxitong and empties recordsBeans2.
-     * For any other value, including 0 before a tap, it calls delectanxiao and empties
+     * For any other value, as before a tap, it calls delectanxiao and empties
      * recordsBeans. The local list is cleared only after a successful reply.
      */
     public void setclean() {
