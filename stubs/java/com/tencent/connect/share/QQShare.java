@@ -8,7 +8,6 @@ public final class QQShare {
     public static final String SHARE_TO_QQ_SUMMARY = "summary";
     public static final String SHARE_TO_QQ_TARGET_URL = "targetUrl";
     public static final String SHARE_TO_QQ_IMAGE_URL = "imageUrl";
-    public static final String SHARE_TO_QQ_EXT_INT = "cflag";
 
     private QQShare() {
     }

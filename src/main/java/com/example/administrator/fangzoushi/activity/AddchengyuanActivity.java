@@ -125,7 +125,8 @@ public class AddchengyuanActivity extends BaseActivity {
                                     // AllBean.
                                     DataMsgBean allBean = new Gson().fromJson(data, DataMsgBean.class);
                                     // "0000" marks success. The detail screen then receives the
-                                    // name, clusterId and picture URL as string extras.
+                                    // name, the device id (under the key "clusterId", which it
+                                    // uses as the deviceId) and picture URL as string extras.
                                     if (allBean.getErrorCode().equals("0000")) {
                                         MyTools.showToast(getBaseContext(), "" + allBean.getErrorMsg());
                                         startActivity(new Intent(getBaseContext(), ShebeiDesActivity.class).putExtra("shebei", allBean.getData().getName() + "").putExtra("clusterId", allBean.getData().getId() + "").putExtra("img", "" + allBean.getData().getPicUrl()));
