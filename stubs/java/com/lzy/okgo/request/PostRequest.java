@@ -36,6 +36,10 @@ public class PostRequest<T> extends Request<T, PostRequest<T>> {
         }
         for (Object[] f : files) {
             File file = (File) f[1];
+            // A missing file fails here (onError): OkHttp would pool the half-sent connection.
+            if (!file.isFile()) {
+                throw new IllegalArgumentException("no such file: " + file);
+            }
             String type = URLConnection.guessContentTypeFromName(file.getName());
             MediaType mt = MediaType.parse(type == null ? "application/octet-stream" : type);
             b.addFormDataPart((String) f[0], file.getName(), RequestBody.create(mt, file));

@@ -11,6 +11,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -22,6 +23,7 @@ import com.example.administrator.fangzoushi.activity.BindingphoneActivity;
 import com.example.administrator.fangzoushi.activity.GaunyuMeActivity;
 import com.example.administrator.fangzoushi.activity.LoginActivity;
 import com.example.administrator.fangzoushi.activity.WabActivity;
+import com.example.administrator.fangzoushi.fragment.MineFragment;
 import com.example.administrator.fangzoushi.untils.SharedPreferenceUtil;
 import com.google.gson.JsonObject;
 import com.google.zxing.BinaryBitmap;
@@ -84,10 +86,15 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     /** Requests a code with the screen's button and types the one the stand-in sent. */
-    private static void code(Activity a, int phoneId, String phone, int buttonId, int codeId) {
-        type(a, phoneId, phone);
+    private static void code(Activity a, int buttonId, String phone, int codeId) {
+        ShadowToast.reset();
         click(a, buttonId);
+        waitUntil(() -> toast() != null);
         type(a, codeId, StubServer.lastCode(phone));
+    }
+
+    private static void waitToast(String expected) {
+        waitUntil(() -> expected.equals(toast()));
     }
 
     private static void clickInDialog(int id) {
@@ -126,11 +133,12 @@ public class AccountJobsTest extends AppTestBase {
         assertTrue(main.isFinishing());
         Activity login = openNext();
         assertTrue(login instanceof LoginActivity);
-        code(login, R.id.login_phone, PHONE, R.id.login_code_bnt, R.id.login_code);
+        type(login, R.id.login_phone, PHONE);
+        code(login, R.id.login_code_bnt, PHONE, R.id.login_code);
         assertEquals("发送成功，并发送验证码", toast());
         assertFalse(login.findViewById(R.id.login_code_bnt).isEnabled());
         click(login, R.id.login_bnt);
-        assertTrue(login.isFinishing());
+        waitUntil(login::isFinishing);
         assertEquals(PHONE, me().get("phoneNo").getAsString());
         assertEquals(PHONE, sp("phone"));
         assertEquals(me().get("picUrl").getAsString(), sp("img2"));
@@ -153,11 +161,11 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("请输入验证码", toast());
         type(login, R.id.login_code, "000000");
         click(login, R.id.login_bnt);
-        assertEquals("请先获取验证码", toast());
-        code(login, R.id.login_phone, PHONE, R.id.login_code_bnt, R.id.login_code);
+        waitToast("请先获取验证码");
+        code(login, R.id.login_code_bnt, PHONE, R.id.login_code);
         type(login, R.id.login_code, StubServer.lastCode(PHONE).equals("000000") ? "000001" : "000000");
         click(login, R.id.login_bnt);
-        assertEquals("验证码错误", toast());
+        waitToast("验证码错误");
         assertFalse(login.isFinishing());
         assertEquals("", sp("id"));
     }
@@ -172,10 +180,10 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("wei", sp("type"));
         assertTrue(binding instanceof BindingphoneActivity);
         assertTrue(binding.getIntent().getStringExtra("openid").startsWith("wei_"));
-        code(binding, R.id.binding_phone, PHONE, R.id.binding_code_bnt, R.id.binding_code);
+        type(binding, R.id.binding_phone, PHONE);
+        code(binding, R.id.binding_code_bnt, PHONE, R.id.binding_code);
         click(binding, R.id.bingding_phone);
-        assertTrue(binding.isFinishing());
-        assertTrue(login.isFinishing());
+        waitUntil(() -> binding.isFinishing() && login.isFinishing());
         assertEquals("微信用户", me().get("nickName").getAsString());
     }
 
@@ -205,15 +213,21 @@ public class AccountJobsTest extends AppTestBase {
         clickInDialog(R.id.btn_choose_img);
         pick(edit, new Intent().setData(picture(Color.RED)));
         click(edit, R.id.login_bnt);
-        assertEquals("修改成功", toast());
+        waitToast("修改成功");
         assertTrue(edit.isFinishing());
         JsonObject me = me();
         assertEquals(2, me.get("gender").getAsInt());
         assertTrue(me.get("picUrl").getAsString().contains("/upload/"));
-        MainActivity main = mineTab();
-        assertEquals("小明", text(main, R.id.name));
-        assertEquals("好好学习", text(main, R.id.qianming));
-        waitUntil(() -> ((ImageView) main.findViewById(R.id.mine_img)).getDrawable() != null);
+        View mine = null;
+        for (Fragment f : mineTab().getSupportFragmentManager().getFragments()) {
+            mine = f instanceof MineFragment ? f.getView() : mine;
+        }
+        TextView name = mine.findViewById(R.id.name);
+        waitUntil(() -> "小明".equals(name.getText().toString()));
+        assertEquals("好好学习", ((TextView) mine.findViewById(R.id.qianming)).getText().toString());
+        ImageView avatar = mine.findViewById(R.id.mine_img);
+        waitUntil(() -> avatar.getDrawable() instanceof BitmapDrawable
+                && Color.red(((BitmapDrawable) avatar.getDrawable()).getBitmap().getPixel(32, 32)) > 200);
     }
 
     @Test
@@ -240,13 +254,14 @@ public class AccountJobsTest extends AppTestBase {
         loginAs(PHONE);
         Activity old = next(next(mineTab(), R.id.shezhi), R.id.qicnhgu);
         assertEquals(PHONE, text(old, R.id.binding_phone));
-        click(old, R.id.binding_code_bnt);
-        type(old, R.id.binding_code, StubServer.lastCode(PHONE));
-        Activity fresh = next(old, R.id.bingding_phone);
-        assertTrue(old.isFinishing());
-        code(fresh, R.id.binding_phone, "13900139002", R.id.binding_code_bnt, R.id.binding_code);
+        code(old, R.id.binding_code_bnt, PHONE, R.id.binding_code);
+        click(old, R.id.bingding_phone);
+        waitUntil(old::isFinishing);
+        Activity fresh = openNext();
+        type(fresh, R.id.binding_phone, "13900139002");
+        code(fresh, R.id.binding_code_bnt, "13900139002", R.id.binding_code);
         click(fresh, R.id.bingding_phone);
-        assertTrue(fresh.isFinishing());
+        waitUntil(fresh::isFinishing);
         assertEquals("13900139002", sp("phone"));
     }
 
@@ -272,8 +287,11 @@ public class AccountJobsTest extends AppTestBase {
         answer.getClipData().addItem(new ClipData.Item(picture(Color.GREEN)));
         answer.getClipData().addItem(new ClipData.Item(picture(Color.BLUE)));
         pick(fb, answer);
+        Field path = fb.getClass().getDeclaredField("path");
+        path.setAccessible(true);
+        waitUntil(() -> ((String) path.get(fb)).split(",").length == 3);
         click(fb, R.id.login_bnt);
-        assertTrue(fb.isFinishing());
+        waitUntil(fb::isFinishing);
         Field f = StubServer.class.getDeclaredField("feedback");
         f.setAccessible(true);
         Map<String, Object> saved = ((List<Map<String, Object>>) f.get(server)).get(0);

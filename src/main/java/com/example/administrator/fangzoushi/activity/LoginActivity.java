@@ -75,6 +75,8 @@ public class LoginActivity extends BaseActivity {
         StatusBarCompat.translucentStatusBar(this);
         countDownTimerUtils = new TimeCount(loginCodeBnt, 60000, 1000, getBaseContext());
         registerReceiver(receiver, new IntentFilter("fishlogin"));
+        // 登录后 MainActivity 重新设置该用户的推送别名（首次启动时已设过 "jpush"）
+        SharedPreferenceUtil.SaveData("zhuang", false);
     }
 
     @Override

@@ -282,13 +282,12 @@ public class QunzuActivity extends BaseActivity {
         qq.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This link takes the cluster id from the stored "clusterId" preference rather
-                // than from the intent extra. It passes the image address instead of a bitmap and
-                // runs on the main thread.
+                // Same link as the WeChat one. It passes the image address instead of a bitmap
+                // and runs on the main thread.
                 WxShareUtils.shareToQzone2(QunzuActivity.this,
                         "智能书包邀请加群",
                         "好友邀请您加入“家庭组”,让我们一起守护您和家人的安全。",
-                        BaseURL.BaseUrl + "/modelView/invite/join/" + SharedPreferenceUtil.getStringData("phone") + "/" + SharedPreferenceUtil.getStringData("clusterId"),
+                        BaseURL.BaseUrl + "/modelView/invite/join/" + SharedPreferenceUtil.getStringData("phone") + "/" + getIntent().getStringExtra("clusterId"),
                         SharedPreferenceUtil.getStringData("img"),
                         null);
                 mCameraDialog.dismiss();
@@ -300,9 +299,11 @@ public class QunzuActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // A stored "shan" value of "1" closes this screen whenever it comes back to the front.
+        // A stored "shan" value of "1" closes this screen whenever it comes back to the front,
+        // and is reset so later group screens stay open.
         // Otherwise both lists are emptied and refetched, so every resume reloads the group.
         if (SharedPreferenceUtil.getStringData("shan").equals("1")) {
+            SharedPreferenceUtil.SaveData("shan", "2");
             finish();
         } else {
 

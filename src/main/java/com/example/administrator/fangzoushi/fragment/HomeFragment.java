@@ -219,7 +219,7 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
             public void onClick(View v) {
                 if (MapUtil.isGdMapInstalled()) {
                     try {
-                        MapUtil.openGaoDeNavi(getActivity(), 0, 0, null, latitude, longitude, "" + weizhi.getText().toString());
+                        MapUtil.openGaoDeNavi(getActivity(), 0, 0, null, la, lo, "" + weizhi.getText().toString());
                     } catch (URISyntaxException e) {
                         e.printStackTrace();
                     }
@@ -291,11 +291,12 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
                             .show();
                 } else {
                     // Only devices whose clusterId equals the stored clusterId are checked.
-                    // Tracking opens only for those with binding == 1.
+                    // Tracking opens once, for the first of them with binding == 1.
                     for (int i = 0; i < mapBeans.size(); i++) {
                         if (SharedPreferenceUtil.getStringData("clusterId").equals("" + mapBeans.get(i).getClusterId())) {
                             if (mapBeans.get(i).getBinding() == 1) {
                                 startActivity(new Intent(getActivity(), JinjiActivity.class).putExtra("id", "" + SharedPreferenceUtil.getStringData("clusterId")));
+                                break;
 
                             } else {
                                 MyTools.showToast(getActivity(), "未绑定设备，无法开启追踪");
@@ -475,6 +476,9 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
                                                 juli.setText("距离" + v1 + "km");
                                                 zhaungtai.setText("");
                                                 weizhi.setText(mapBeans.get(Integer.parseInt(dianji)).getPosition());
+                                                // The card's device is where 导航 leads.
+                                                la = mapBeans.get(Integer.parseInt(dianji)).getLatitude();
+                                                lo = mapBeans.get(Integer.parseInt(dianji)).getLongitude();
                                                 img = mapBeans.get(Integer.parseInt(dianji)).getPicUrl();
                                                 id = "" + mapBeans.get(Integer.parseInt(dianji)).getId();
                                                 date = "" + mapBeans.get(Integer.parseInt(dianji)).getRefreshTime();

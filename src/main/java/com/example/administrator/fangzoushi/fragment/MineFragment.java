@@ -283,6 +283,8 @@ public class MineFragment extends BaseFragment {
                                     }
                                 }
                                 ceshji.setText(mapBeans2.get(position).getName());
+                                // Reloads hoBean, whose device list is now the picked group's.
+                                InviDate();
                                 mPopWindow.dismiss();
                             }
                         });

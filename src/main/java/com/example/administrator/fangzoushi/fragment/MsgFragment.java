@@ -207,8 +207,8 @@ public class MsgFragment extends BaseFragment {
         recyView2.setAdapter(xitongAdpater);
         xitongAdpater.notifyDataSetChanged();
         // The starting state matches the anquan tab: recyView2 visible, recyView hidden, anquan
-        // highlighted. i is still 0 here, so a pull-to-refresh before any tap reloads through
-        // inviDate2.
+        // highlighted. i is already 1 here, so a pull-to-refresh before any tap reloads through
+        // inviDate.
         recyView2.setVisibility(View.VISIBLE);
         recyView.setVisibility(View.GONE);
 
