@@ -8,8 +8,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Matrix;
-import android.media.ExifInterface;
 import android.net.Uri;
 import android.util.Log;
 
@@ -111,23 +109,6 @@ public final class PictureSelector {
             Bitmap bm;
             try (InputStream in = context.getContentResolver().openInputStream(uri)) {
                 bm = BitmapFactory.decodeStream(in, null, o);
-            }
-            if (bm == null) {
-                return null;
-            }
-            int degrees = 0;
-            try (InputStream in = context.getContentResolver().openInputStream(uri)) {
-                int orientation = new ExifInterface(in).getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
-                degrees = orientation == ExifInterface.ORIENTATION_ROTATE_90 ? 90
-                        : orientation == ExifInterface.ORIENTATION_ROTATE_180 ? 180
-                        : orientation == ExifInterface.ORIENTATION_ROTATE_270 ? 270 : 0;
-            } catch (Exception ignored) {
-                // no EXIF: keep as decoded
-            }
-            if (degrees != 0) {
-                Matrix m = new Matrix();
-                m.postRotate(degrees);
-                bm = Bitmap.createBitmap(bm, 0, 0, bm.getWidth(), bm.getHeight(), m, true);
             }
             return bm;
         } catch (Exception e) {

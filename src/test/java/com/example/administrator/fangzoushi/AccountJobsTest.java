@@ -185,6 +185,8 @@ public class AccountJobsTest extends AppTestBase {
         click(binding, R.id.bingding_phone);
         waitUntil(() -> binding.isFinishing() && login.isFinishing());
         assertEquals("微信用户", me().get("nickName").getAsString());
+        assertFalse(sp("img2").isEmpty());
+        assertEquals(me().get("picUrl").getAsString(), sp("img2"));
     }
 
     @Test

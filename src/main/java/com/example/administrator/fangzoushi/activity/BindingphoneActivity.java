@@ -135,7 +135,8 @@ public class BindingphoneActivity extends BaseActivity {
                             SharedPreferenceUtil.SaveData("clusterId", "" + loginBean.getData().getClusterId());
                             SharedPreferenceUtil.SaveData("img", "" + loginBean.getData().getUser().getPicUrl());
                             SharedPreferenceUtil.SaveData("phone", "" + bindingPhone.getText().toString());
-                            // "img" and "img8" both receive the same picUrl.
+                            // "img", "img2" (read by MineFragment's share) and "img8" all receive the same picUrl.
+                            SharedPreferenceUtil.SaveData("img2", "" + loginBean.getData().getUser().getPicUrl());
                             SharedPreferenceUtil.SaveData("img8", "" + loginBean.getData().getUser().getPicUrl());
                             Intent intent = new Intent();
                             // Receivers listening for the "fishlogin" action learn of the login
