@@ -1,5 +1,6 @@
 // Stand-in for Tencent QQ SDK's Tencent (the QQ app is a host program not here): hands the share
-// text to the QQ app with ACTION_SEND, or reports -6 "QQ未安装" when no QQ app takes it.
+// text, link and picture address to the QQ app with ACTION_SEND, or reports -6 "QQ未安装" when no
+// QQ app takes it.
 package com.tencent.tauth;
 
 import android.app.Activity;
@@ -8,6 +9,9 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.tencent.connect.share.QQShare;
+
+import java.util.Collections;
+import java.util.List;
 
 public class Tencent {
     private static final String QQ_PACKAGE = "com.tencent.mobileqq";
@@ -30,10 +34,14 @@ public class Tencent {
     private static void share(Activity activity, Bundle params, IUiListener listener) {
         String title = params.getString(QQShare.SHARE_TO_QQ_TITLE, "");
         StringBuilder text = new StringBuilder(title);
-        for (String key : new String[]{QQShare.SHARE_TO_QQ_SUMMARY, QQShare.SHARE_TO_QQ_TARGET_URL}) {
-            String s = params.getString(key);
-            if (s != null && !s.isEmpty()) {
-                text.append('\n').append(s);
+        for (String key : new String[]{QQShare.SHARE_TO_QQ_SUMMARY, QQShare.SHARE_TO_QQ_TARGET_URL,
+                QQShare.SHARE_TO_QQ_IMAGE_URL}) {
+            Object v = params.get(key);
+            // the picture address is one string for QQ, a list of them for Qzone
+            for (Object s : v instanceof List ? (List<?>) v : Collections.singletonList(v)) {
+                if (s != null && !s.toString().isEmpty()) {
+                    text.append('\n').append(s);
+                }
             }
         }
         Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").setPackage(QQ_PACKAGE)

@@ -265,6 +265,10 @@ public class AccountJobsTest extends AppTestBase {
         click(fresh, R.id.bingding_phone);
         waitUntil(fresh::isFinishing);
         assertEquals("13900139002", sp("phone"));
+        String id = sp("id");
+        assertEquals("13900139002", me().get("phoneNo").getAsString());
+        assertEquals(id, loginAs("13900139002"));
+        assertFalse(id.equals(loginAs(PHONE)));
     }
 
     @Test
@@ -352,7 +356,7 @@ public class AccountJobsTest extends AppTestBase {
             clickInDialog(target);
             Intent shared = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals("com.tencent.mobileqq", shared.getPackage());
-            assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).endsWith("/modelView/invite/register/" + PHONE));
+            assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).endsWith("/modelView/invite/register/" + PHONE + "\n" + sp("img2")));
         }
     }
 }

@@ -313,7 +313,7 @@ public class GroupJobsTest extends AppTestBase {
         click(main, R.id.add_lei);
         click(row(popup(), 0));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.qq));
-        assertTrue(sharedToQQ().endsWith("/modelView/invite/join/" + A + "/" + own));
+        assertTrue(sharedToQQ().endsWith("/modelView/invite/join/" + A + "/" + own + "\n" + SharedPreferenceUtil.getStringData("img")));
         click(main, R.id.add_lei);
         click(row(popup(), 0));
         ShadowDialog.getLatestDialog().findViewById(R.id.weixin).performClick();
@@ -322,7 +322,7 @@ public class GroupJobsTest extends AppTestBase {
         Activity detail = openRow(open(GroupManagementActivity.class), R.id.recy_view1, 1);
         click(row(list(detail, R.id.renyuan_recy), 1));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.qq));
-        assertTrue(sharedToQQ().endsWith("/modelView/invite/join/" + A + "/" + second));
+        assertTrue(sharedToQQ().endsWith("/modelView/invite/join/" + A + "/" + second + "\n" + SharedPreferenceUtil.getStringData("img")));
     }
 
     @Test

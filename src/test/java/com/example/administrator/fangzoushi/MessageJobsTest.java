@@ -165,6 +165,11 @@ public class MessageJobsTest extends AppTestBase {
         swipe(msg, R.id.recy_view2, 0);
         assertEquals(3, count("/message/page"));
         assertTrue(rows(msg, R.id.recy_view2)[0].contains(" 异常停留 北京市丰台区南苑路"));
+        call("/cluster/bindingDevice", "clusterId", cid, "imei", "860000000000002");
+        pull(msg);
+        for (String alarm : rows(msg, R.id.recy_view2)) {
+            assertFalse(alarm, alarm.matches(".*(异常停留|紧急求助) 学校.*"));
+        }
 
         click(msg.getView().findViewById(R.id.xitong));
         assertEquals(View.VISIBLE, msg.getView().findViewById(R.id.recy_view).getVisibility());
@@ -180,7 +185,7 @@ public class MessageJobsTest extends AppTestBase {
         clear(true);
         assertEquals(0, count("/notice/page"));
         assertEquals(0, rows(msg, R.id.recy_view).length);
-        assertEquals(3, count("/message/page"));
+        assertEquals(7, count("/message/page"));
     }
 
     @Test

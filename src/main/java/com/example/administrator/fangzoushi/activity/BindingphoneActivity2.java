@@ -27,7 +27,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Reuses the binding layout to change the stored phone number. Only the phone and code are
+ * Reuses the binding layout to change the phone number. The phone, code and user id are
  * submitted, with no openid or profile fields.
  */
 public class BindingphoneActivity2 extends BaseActivity {
@@ -90,6 +90,7 @@ public class BindingphoneActivity2 extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("phoneNo", "" + loginPhone.getText().toString());
         map.put("checkCode", "" + bindingCode.getText().toString());
+        map.put("userId", "" + SharedPreferenceUtil.getStringData("id"));
 
         OkGo.<String>get(BaseURL.getWentilist)
                 .params(map)

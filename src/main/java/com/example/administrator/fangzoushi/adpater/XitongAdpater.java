@@ -48,11 +48,13 @@ public class XitongAdpater extends BaseRecycleAdapter<MsgBean.DataBean.RecordsBe
         if (datas.get(pos).getType() == 1){
             qiuhzu.setImageResource(R.mipmap.xioaxi_bg_sos);
             zhuaitai.setText("紧急求助");
+            zhuaitai2.setVisibility(View.GONE);
             text_qiuzhu.setText("向您紧急求助");
             text_qiuzhu.setTextColor(context.getResources().getColor(R.color.red));
         }else  if (datas.get(pos).getType() == 2){
             qiuhzu.setImageResource(R.mipmap.xiaoxi_bg_yichang);
             zhuaitai.setText("异常停留");
+            zhuaitai2.setVisibility(View.GONE);
             text_qiuzhu.setText("异常停留");
             text_qiuzhu.setTextColor(context.getResources().getColor(R.color.yellow));
         } else  if (datas.get(pos).getType() == 3) {
