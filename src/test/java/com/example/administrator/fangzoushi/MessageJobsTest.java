@@ -219,9 +219,11 @@ public class MessageJobsTest extends AppTestBase {
         click(msg.getView().findViewById(R.id.xitong));
         String shown = String.join("|", rows(msg, R.id.recy_view));
         for (String event : new String[]{"用户0001 刚刚 已解散群组—学校", "用户0001 刚刚 已退出群组—我家", "用户0002 刚刚 已成为群主—我家",
-                "用户0002 刚刚 已加入群组—我家", "系统将于今晚23:00至次日01:00进行升级维护 1小时前 系统将于今晚23:00至次日01:00进行升级维护"}) {
+                "用户0002 刚刚 已加入群组—我家"}) {
             assertTrue(shown, shown.contains(event));
         }
+        // The seed's 90 minutes shrink early in the day (the stand-in keeps them on today).
+        assertTrue(shown, shown.matches("(?s).*系统将于今晚23:00至次日01:00进行升级维护 \\d+(分钟|小时)前 系统将于今晚23:00至次日01:00进行升级维护.*"));
     }
 
     @Test
