@@ -142,7 +142,7 @@ public class MainActivity extends BaseActivity implements BaseActivity.OnRightTe
             // CALL_PHONE, CAMERA and RECORD_AUDIO.
             case MY_PERMISSIONS_REQUEST_CALL_PHONE: {
                 // If request is cancelled, the result arrays are empty.
-                if (grantResults[0] != PackageManager.PERMISSION_GRANTED || grantResults[1] != PackageManager.PERMISSION_GRANTED || grantResults[2] != PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED || grantResults[1] != PackageManager.PERMISSION_GRANTED || grantResults[2] != PackageManager.PERMISSION_GRANTED) {
                     // The fragments are already built in onCreate, so a denial leaves the tabs as
                     // they are.
                 } else {
@@ -187,6 +187,14 @@ public class MainActivity extends BaseActivity implements BaseActivity.OnRightTe
 
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A pending alias retry would keep this finished screen alive; the next start sets the
+        // alias again while "zhuang" is not saved.
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     /**

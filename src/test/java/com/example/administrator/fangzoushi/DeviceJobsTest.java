@@ -17,6 +17,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
@@ -33,7 +34,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -346,6 +349,32 @@ public class DeviceJobsTest extends AppTestBase {
         Intent navi = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.autonavi.minimap", navi.getPackage());
         assertTrue(navi.getDataString(), navi.getDataString().contains("dlat=23.1291&dlon=113.2644"));
+    }
+
+    @Test
+    public void overlappingReloadsAndABrokenPictureKeepTheMarkersAndTheLists() throws Exception {
+        group("13800000001", XIAOMING, LELE);
+        call("/device/update", "id", "1", "picUrl", "/upload/none.jpg");
+        MainActivity main = homeAfterFix(3);
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment);
+        home.inviTe();
+        home.inviTe();
+        waitUntil(() -> home.mapBeans.size() >= 2);
+        settle();
+        assertEquals(2, home.mapBeans.size());
+        assertEquals(1, home.mapBeans2.size());
+    }
+
+    @Test
+    public void recentreWaitsForAFixAndClosingReleasesTheLocationClient() throws Exception {
+        group("13800000001");
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        click(screen.get(), R.id.jinjizhuzong1);
+        AMapLocationClient client = (AMapLocationClient) field(screen.get().getSupportFragmentManager().findFragmentById(R.id.fragment), "mlocationClient");
+        assertTrue(client.isStarted());
+        screen.pause().stop().destroy();
+        assertFalse(client.isStarted());
     }
 
     // ---------------------------------------------------------------- 4. emergency mode

@@ -37,6 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
@@ -403,6 +404,26 @@ public class FenceJobsTest extends AppTestBase {
         call("/device/delete", "id", "1");
         mineRow(R.id.yichang);
         assertEquals("当前群组暂无设备", toast());
+        assertNull(nextIntent());
+    }
+
+    @Test
+    public void mineGroupPopupDropsBelowItsRowAndAbnormalStayWaitsForTheGroups() throws Exception {
+        ownerGroup(true);
+        MainActivity main = open(MainActivity.class);
+        click(main, R.id.mine);
+        click(main, R.id.shebei);
+        Field anchor = PopupWindow.class.getDeclaredField("mAnchor");
+        anchor.setAccessible(true);
+        assertEquals(main.findViewById(R.id.shebei), ((WeakReference<?>) anchor.get(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow())).get());
+
+        server.stop();
+        main = open(MainActivity.class);
+        while (nextIntent() != null) {
+            // the start's permission requests
+        }
+        click(main, R.id.mine);
+        click(main, R.id.yichang);
         assertNull(nextIntent());
     }
 

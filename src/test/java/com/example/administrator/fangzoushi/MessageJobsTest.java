@@ -117,6 +117,12 @@ public class MessageJobsTest extends AppTestBase {
 
     /** A swipe as SwipeRecyclerView reports it: its OnItemMoveListener.onItemDismiss. */
     private static void swipe(MsgFragment f, int id, int position) {
+        swipeOnly(f, id, position);
+        settle();
+    }
+
+    /** A swipe whose reply waits for the main looper, as it does while the user swipes on. */
+    private static void swipeOnly(MsgFragment f, int id, int position) {
         RecyclerView rv = list(f, id);
         for (int k = 0; k < rv.getItemDecorationCount(); k++) {
             if (rv.getItemDecorationAt(k) instanceof DefaultItemTouchHelper) {
@@ -124,15 +130,18 @@ public class MessageJobsTest extends AppTestBase {
                         .onItemDismiss(rv.findViewHolderForAdapterPosition(position));
             }
         }
-        settle();
     }
 
     /** A pull on the SmartRefreshLayout stand-in: the refresh listener its SwipeRefreshLayout calls. */
     private static void pull(MsgFragment f) throws Exception {
+        pullOnly(f);
+        settle();
+    }
+
+    private static void pullOnly(MsgFragment f) throws Exception {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(f.getView().findViewById(R.id.refreshLayout))).onRefresh();
-        settle();
     }
 
     /** 清空 in the title bar, then 确定 or 取消 in its dialog. */
@@ -248,6 +257,36 @@ public class MessageJobsTest extends AppTestBase {
     }
 
     @Test
+    public void quickSwipesAndOverlappingPullsKeepEachListInStepWithTheServer() throws Exception {
+        call("/cluster/bindingDevice", "clusterId", group(), "imei", XIAOMING);
+        MsgFragment msg = openMessages();
+        pullOnly(msg);
+        pullOnly(msg);
+        settle();
+        assertEquals(4, rows(msg, R.id.recy_view2).length);
+        String kept = rows(msg, R.id.recy_view2)[2];
+        swipeOnly(msg, R.id.recy_view2, 0);
+        Thread.sleep(300);
+        swipeOnly(msg, R.id.recy_view2, 1);
+        settle();
+        assertEquals(2, count("/message/page"));
+        assertEquals(kept, rows(msg, R.id.recy_view2)[0]);
+
+        click(msg.getView().findViewById(R.id.xitong));
+        pullOnly(msg);
+        pullOnly(msg);
+        settle();
+        assertEquals(3, rows(msg, R.id.recy_view).length);
+        kept = rows(msg, R.id.recy_view)[2];
+        swipeOnly(msg, R.id.recy_view, 0);
+        Thread.sleep(300);
+        swipeOnly(msg, R.id.recy_view, 1);
+        settle();
+        assertEquals(1, count("/notice/page"));
+        assertEquals(kept, rows(msg, R.id.recy_view)[0]);
+    }
+
+    @Test
     public void alarmDetailShowsThePlaceAndOpensTheDaysTrack() throws Exception {
         call("/cluster/bindingDevice", "clusterId", group(), "imei", XIAOMING);
         MsgFragment msg = openMessages();
@@ -303,6 +342,11 @@ public class MessageJobsTest extends AppTestBase {
             logged |= item.msg.equals("[MyReceiver] 接收到推送下来的自定义消息: 你好");
         }
         assertTrue(logged);
+
+        app.sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").setPackage(app.getPackageName())
+                .putExtra("cn.jpush.android.NOTIFICATION_ID", 7));
+        settle();
+        assertTrue(openNext() instanceof MainActivity);
     }
 
     @Test

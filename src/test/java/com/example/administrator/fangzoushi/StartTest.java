@@ -47,6 +47,8 @@ public class StartTest extends AppTestBase {
         int[] denied = new int[PERMISSIONS.length + 1];
         java.util.Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
         main.onRequestPermissionsResult(1, PERMISSIONS, denied);
+        // A cancelled request answers with empty arrays.
+        main.onRequestPermissionsResult(1, new String[0], new int[0]);
         assertHomeTab(main);
         click(main, R.id.mine);
         assertFalse(main.findViewById(R.id.home).isSelected());

@@ -124,8 +124,8 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
     @BindView(R.id.add_lei)
     ImageView addLei;
     /**
-     * Both stay null until the first successful location fix, and the re-centre button unboxes
-     * them into a LatLng.
+     * Both stay null until the first successful location fix; until then the re-centre button
+     * does nothing.
      */
     private Double latObj;
     private Double lngObj;
@@ -247,11 +247,11 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
 
                     if (permission) {
                         MyTools.showToast(getActivity(), "请开启定位权限");
-                    } else {
+                    } else if (latObj != null) {
                         mapView.getMap().moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(latObj, lngObj)));
 
                     }
-                } else {
+                } else if (latObj != null) {
                     mapView.getMap().moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(latObj, lngObj)));
 
                 }
@@ -339,6 +339,8 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
 
 
                         hoBean = new Gson().fromJson(body, HoBean.class);
+                        // Every fix reloads, so the list is refilled rather than appended to.
+                        mapBeans2.clear();
                         mapBeans2.addAll(hoBean.getData().getClusterList());
                         // If several clusters match the stored id, the last match sets the title.
                         for (int i = 0; i < hoBean.getData().getClusterList().size(); i++) {
@@ -367,13 +369,18 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
                     @Override
                     public void onSuccess(Response<String> response) {
                         String body = response.body();
-                        mapBean = new Gson().fromJson(body, HoBean.class);
+                        // Each reply keeps its own bean, bitmaps and marker, as reloads overlap,
+                        // and mapBeans holds the latest reply's devices alone.
+                        final HoBean mapBean = new Gson().fromJson(body, HoBean.class);
+                        mapBeans.clear();
                         mapBeans.addAll(mapBean.getData().getDeviceList());
                         // Glide's submit().get() blocks until the image loads and cannot run on
                         // the main thread, so the marker images are built here.
                         new Thread() {
                             @Override
                             public void run() {
+                                Bitmap bitmap;
+                                Marker marker;
 
                                 try {
 
@@ -381,7 +388,13 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
 
                                         // The device picture is circle-cropped at 120×120 px
                                         // before it is placed on the pin.
-                                        bitmap = Glide.with(getActivity()).asBitmap().load(mapBean.getData().getDeviceList().get(i).getPicUrl()).apply(RequestOptions.bitmapTransform(new CircleCrop())).submit(120, 120).get();
+                                        try {
+                                            bitmap = Glide.with(getActivity()).asBitmap().load(mapBean.getData().getDeviceList().get(i).getPicUrl()).apply(RequestOptions.bitmapTransform(new CircleCrop())).submit(120, 120).get();
+                                        } catch (Exception e) {
+                                            // A picture that fails to load leaves the pin blank, and
+                                            // the other markers still follow.
+                                            bitmap = Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888);
+                                        }
                                         bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight());
 
                                         ImageView imageView = new ImageView(getActivity());
@@ -410,7 +423,11 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
 
                                     // The user's avatar is read from "img8" at 110×110 px and
                                     // placed onto the person icon at offset (35, 28).
-                                    bitmap = Glide.with(getActivity()).asBitmap().load("" + SharedPreferenceUtil.getStringData("img8")).apply(RequestOptions.bitmapTransform(new CircleCrop())).submit(110, 110).get();
+                                    try {
+                                        bitmap = Glide.with(getActivity()).asBitmap().load("" + SharedPreferenceUtil.getStringData("img8")).apply(RequestOptions.bitmapTransform(new CircleCrop())).submit(110, 110).get();
+                                    } catch (Exception e) {
+                                        bitmap = Bitmap.createBitmap(110, 110, Bitmap.Config.ARGB_8888);
+                                    }
                                     bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight());
 
                                     ImageView imageView = new ImageView(getActivity());
@@ -793,6 +810,30 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
     @Override
     public void onResume() {
         super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mapView.onSaveInstanceState(outState);
+    }
+
+    /**
+     * The location client and the map are released with the fragment.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mlocationClient.stopLocation();
+        mlocationClient.onDestroy();
+        mapView.onDestroy();
     }
 
     /**

@@ -129,7 +129,10 @@ public class MineFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 // Owners and other members both take the device count from the device list in
-                // the last hoBean response.
+                // the last hoBean response, so a tap before the first one does nothing.
+                if (hoBean == null) {
+                    return;
+                }
                 if (SharedPreferenceUtil.getStringData("chuang").equals("1")) {
                     // With no devices, an owner gets a dialog. Confirm opens AddchengyuanActivity;
                     // cancel or an outside touch only closes it.
@@ -237,7 +240,7 @@ public class MineFragment extends BaseFragment {
         mPopWindow.setFocusable(true);
 
         //显示窗口
-        mPopWindow.showAsDropDown(contentView); //以某个控件的x和y的偏移量位置开始显示窗口
+        mPopWindow.showAsDropDown(view); //以某个控件的x和y的偏移量位置开始显示窗口
         adpater2.notifyDataSetChanged();
         // Any touch on the popup content closes the popup and consumes the event.
         contentView.setOnTouchListener(new View.OnTouchListener() {

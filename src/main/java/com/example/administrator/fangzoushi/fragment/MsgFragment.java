@@ -118,10 +118,11 @@ public class MsgFragment extends BaseFragment {
              */
             @Override
             public void onItemDismiss(final RecyclerView.ViewHolder holder) {
-                // position is read once at swipe time and reused in the reply callback. The row
-                // leaves recordsBeans2 only in onSuccess, so if the request fails the list keeps
-                // the item.
+                // The swiped row is kept and looked up again in the reply callback, as other swipes
+                // or a reload may have moved it. The row leaves recordsBeans2 only in onSuccess, so
+                // if the request fails the list keeps the item.
                 final int position = holder.getAdapterPosition();
+                final XitongBean.DataBean.RecordsBean row = recordsBeans2.get(position);
                 Map<String, String> map = new HashMap<>();
                 map.put("id", recordsBeans2.get(position).getId() + "");
                 map.put("userId", "");
@@ -133,8 +134,11 @@ public class MsgFragment extends BaseFragment {
                                 String s = response.body();
                                 // remove and notifyItemRemoved go together so the adapter's item
                                 // count drops in step with the list.
-                                recordsBeans2.remove(position);
-                                anquanAdpater.notifyItemRemoved(position);
+                                int at = recordsBeans2.indexOf(row);
+                                if (at != -1) {
+                                    recordsBeans2.remove(at);
+                                    anquanAdpater.notifyItemRemoved(at);
+                                }
 
                             }
                         });
@@ -180,8 +184,9 @@ public class MsgFragment extends BaseFragment {
             @Override
             public void onItemDismiss(final RecyclerView.ViewHolder holder) {
                 // Swipes here delete through delectanxiao and take the row out of recordsBeans
-                // only after a successful reply.
+                // only after a successful reply, looked up again as in the other list.
                 final int position = holder.getAdapterPosition();
+                final MsgBean.DataBean.RecordsBean row = recordsBeans.get(position);
                 Map<String, String> map = new HashMap<>();
                 map.put("id", recordsBeans.get(position).getId() + "");
                 map.put("userId", "");
@@ -191,8 +196,11 @@ public class MsgFragment extends BaseFragment {
                             @Override
                             public void onSuccess(Response<String> response) {
                                 String s = response.body();
-                                recordsBeans.remove(position);
-                                xitongAdpater.notifyItemRemoved(position);
+                                int at = recordsBeans.indexOf(row);
+                                if (at != -1) {
+                                    recordsBeans.remove(at);
+                                    xitongAdpater.notifyItemRemoved(at);
+                                }
 
                             }
                         });
@@ -271,11 +279,10 @@ public class MsgFragment extends BaseFragment {
     }
 
     /**
-     * Clears recordsBeans before the request, so the list stays empty until the reply arrives, and
-     * stays empty if the request fails. Both adapters are notified after the data is added.
+     * Replaces recordsBeans when the reply arrives, so the rows stay until then and overlapping
+     * reloads don't add up. Both adapters are notified after the data is added.
      */
     private void inviDate() {
-        recordsBeans.clear();
         Map<String, String> map = new HashMap<>();
         map.put("pageNow", "1");
         map.put("pageSize", "1000");
@@ -288,6 +295,7 @@ public class MsgFragment extends BaseFragment {
                     public void onSuccess(Response<String> response) {
                         String s = response.body();
                         MsgBean bean = new Gson().fromJson(s, MsgBean.class);
+                        recordsBeans.clear();
                         recordsBeans.addAll(bean.getData().getRecords());
                         anquanAdpater.notifyDataSetChanged();
                         xitongAdpater.notifyDataSetChanged();
@@ -341,7 +349,6 @@ public class MsgFragment extends BaseFragment {
      * XitongBean.
      */
     private void inviDate2() {
-        recordsBeans2.clear();
         Map<String, String> map = new HashMap<>();
         map.put("pageNow", "1");
         map.put("pageSize", "1000");
@@ -357,6 +364,7 @@ public class MsgFragment extends BaseFragment {
                     public void onSuccess(Response<String> response) {
                         String s = response.body();
                         msgBean2 = new Gson().fromJson(s, XitongBean.class);
+                        recordsBeans2.clear();
                         recordsBeans2.addAll(msgBean2.getData().getRecords());
                         anquanAdpater.notifyDataSetChanged();
                         xitongAdpater.notifyDataSetChanged();

@@ -4,7 +4,7 @@ public class BaseURL {
     /**
      * 基础路劲
      **/
-    public static  String BaseUrl=System.getProperty("baseurl", "http://203.0.113.10:8082");
+    public static  String BaseUrl=System.getProperty("baseurl", "https://203.0.113.10:8082");
 
     //    登录
     public static  String login= BaseURL.BaseUrl+"/user/login";

@@ -44,6 +44,10 @@ public class MyReceiver extends BroadcastReceiver {
 				showNotifycation(context);
 				Log.d(TAG, "[MyReceiver] 用户点击打开了通知");
 			String extras = bundle.getString("cn.jpush.android.EXTRA");
+			if (TextUtils.isEmpty(extras)) {
+				Log.i(TAG, "This message has no Extra data");
+				return;
+			}
 			try {
 				JSONObject str=new JSONObject(extras);
 				String flag=str.getString("Article");
