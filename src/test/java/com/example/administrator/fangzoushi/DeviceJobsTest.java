@@ -25,10 +25,12 @@ import com.example.administrator.fangzoushi.activity.AddchengyuanActivity;
 import com.example.administrator.fangzoushi.activity.ChengyuanDeaActivity2;
 import com.example.administrator.fangzoushi.activity.GuijiActivity;
 import com.example.administrator.fangzoushi.activity.GujiActivity;
+import com.example.administrator.fangzoushi.activity.JinjiActivity;
 import com.example.administrator.fangzoushi.activity.QunzuActivity;
 import com.example.administrator.fangzoushi.activity.QunzuPersonalActivity;
 import com.example.administrator.fangzoushi.fragment.HomeFragment;
 import com.example.administrator.fangzoushi.untils.SharedPreferenceUtil;
+import com.example.administrator.fangzoushi.view.BaseURL;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -43,6 +45,7 @@ import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -299,6 +302,38 @@ public class DeviceJobsTest extends AppTestBase {
         assertEquals(0, devicesOf(cluster).size());
     }
 
+    @Test
+    public void birthdayPickerEndsTodayAndARefusedPictureUploadKeepsTheOldPicture() throws Exception {
+        group("13800000001", XIAOMING);
+        ChengyuanDeaActivity2 edit = open(ChengyuanDeaActivity2.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChengyuanDeaActivity2.class).putExtra("id", "1"));
+        click(edit, R.id.shengri_lin);
+        click(((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DatePickerDialog.BUTTON_POSITIVE));
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), text(edit, R.id.shengri));
+
+        String before = call("/device/get", "id", "1").getAsJsonObject("data").get("picUrl").getAsString();
+        click(edit, R.id.shebi);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_choose_img));
+        File picture = new File(edit.getCacheDir(), "kid.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ShadowActivity.IntentForResult pick = shadowOf(edit).getNextStartedActivityForResult();
+        String upload = BaseURL.upimg;
+        // a path that the stand-in refuses with no data, as a refused upload is answered
+        BaseURL.upimg = BaseURL.yichangtingliu;
+        try {
+            shadowOf(edit).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+            settle();
+        } finally {
+            BaseURL.upimg = upload;
+        }
+        assertEquals("图片上传失败", toast());
+        click(edit, R.id.baocun);
+        assertTrue(edit.isFinishing());
+        assertEquals(before, call("/device/get", "id", "1").getAsJsonObject("data").get("picUrl").getAsString());
+    }
+
     // ---------------------------------------------------------------- 3. home map
 
     @Test
@@ -385,6 +420,23 @@ public class DeviceJobsTest extends AppTestBase {
         click(qunzu, R.id.jinji_zhaungtai);
         dialog("当前群组未添加设备，是否立即添加？");
         assertNull(startedScreen());
+    }
+
+    @Test
+    public void emergencyIconFallsBackWhenTheServerRefusesOrCannotBeReached() {
+        String cluster = group("13800000001", XIAOMING, LELE);
+        Activity jinji = open(JinjiActivity.class, new Intent(RuntimeEnvironment.getApplication(), JinjiActivity.class).putExtra("id", cluster));
+        View first = row(jinji, R.id.recy_chengyuan, 0).findViewById(R.id.shebei_img);
+        View second = row(jinji, R.id.recy_chengyuan, 1).findViewById(R.id.shebei_img);
+        call("/device/delete", "id", "1");
+        click(first);
+        click(dialog("开启紧急状态会加速设备耗电").getButton(AlertDialog.BUTTON_POSITIVE));
+        assertEquals("设备未绑定群组", toast());
+        assertFalse(first.isSelected());
+        server.stop();
+        click(second);
+        click(dialog("开启紧急状态会加速设备耗电").getButton(AlertDialog.BUTTON_POSITIVE));
+        assertFalse(second.isSelected());
     }
 
     // ---------------------------------------------------------------- 5. footprints

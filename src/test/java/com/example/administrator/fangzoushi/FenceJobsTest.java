@@ -360,6 +360,49 @@ public class FenceJobsTest extends AppTestBase {
         settle();
     }
 
+    /** Swipes these rows one after another, before any delete answers. */
+    private static void swipeAtOnce(RecyclerView rv, int... positions) throws Exception {
+        Object helper = field(rv, "mItemTouchHelper");
+        Object listener = helper.getClass().getMethod("getOnItemMoveListener").invoke(helper);
+        for (int position : positions) {
+            ((com.yanzhenjie.recyclerview.touch.OnItemMoveListener) listener).onItemDismiss(rv.findViewHolderForAdapterPosition(position));
+        }
+        settle();
+    }
+
+    @Test
+    public void abnormalStayQuickSwipesDeleteTheSwipedRows() throws Exception {
+        ownerGroup(true);
+        for (String hour : new String[]{"08", "10", "12"}) {
+            call("/retention/save", "deviceId", "1", "startTime", hour + ":00", "endTime", hour + ":30", "period", "1");
+        }
+        RecyclerView you = list(open(ShebeiDesActivity.class, intent(ShebeiDesActivity.class, "clusterId", "1")), R.id.you);
+        swipeAtOnce(you, 0, 1);
+        assertEquals(1, you.getAdapter().getItemCount());
+        assertEquals("12:00 - 12:30", text(row(you, 0), R.id.name2));
+        assertEquals("12:00:00", call("/retention/retentionList", "deviceId", "1").getAsJsonArray("data")
+                .get(0).getAsJsonObject().get("startTime").getAsString());
+    }
+
+    @Test
+    public void abnormalStayScreensShowNoRowsThatAFailedReloadCleared() {
+        ownerGroup(true);
+        call("/retention/save", "deviceId", "1", "startTime", "08:00", "endTime", "09:00", "period", "1");
+        ActivityController<ShebeiActivity> devices = start(ShebeiActivity.class, intent(ShebeiActivity.class, "id", cluster));
+        ActivityController<ShebeiActivity2> devices2 = start(ShebeiActivity2.class, intent(ShebeiActivity2.class, "id", cluster));
+        ActivityController<ShebeiDesActivity> slots = start(ShebeiDesActivity.class, intent(ShebeiDesActivity.class, "clusterId", "1"));
+        View shown = row(list(devices.get(), R.id.recy_shebei), 0), shown2 = row(list(devices2.get(), R.id.recy_shebei), 0);
+        row(list(slots.get(), R.id.you), 0);
+        server.stop();
+        comeBack(devices);
+        comeBack(devices2);
+        comeBack(slots);
+        click(shown);
+        click(shown2);
+        assertNull(nextIntent());
+        assertNull(list(slots.get(), R.id.you).findViewHolderForAdapterPosition(0));
+    }
+
     @Test
     public void addSlotChecksAndTheServersRefusal() {
         ownerGroup(true);

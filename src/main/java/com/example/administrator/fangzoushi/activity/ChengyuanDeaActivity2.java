@@ -101,8 +101,8 @@ public class ChengyuanDeaActivity2 extends BaseActivity {
     private List<LocalMedia> selectList;
     /**
      * Picture path sent as picUrl on save. It is first the server URL from inviDate, then a local
-     * compressed file after picking, then the server path once the upload finishes. If it is never
-     * set, it is sent as the text "null".
+     * compressed file after picking, then the server path once the upload finishes (or the earlier
+     * value again if the upload fails). If it is never set, it is sent as the text "null".
      */
     private String path;
     /**
@@ -349,9 +349,8 @@ public class ChengyuanDeaActivity2 extends BaseActivity {
                 Calendar selectedDate = Calendar.getInstance();
                 Calendar startDate = Calendar.getInstance();
                 Calendar endDate = Calendar.getInstance();
-                // Calendar months are zero-based, so the range is 2013-01-01 to 2020-12-31.
+                // Calendar months are zero-based, so the range is 2013-01-01 to today.
                 startDate.set(2013, 0, 1);
-                endDate.set(2020, 11, 31);
                 TimePickerView pvTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {//选中事件回调
@@ -657,6 +656,8 @@ public class ChengyuanDeaActivity2 extends BaseActivity {
                 case 188:
                     // 图片、视频、音频选择结果回调
                     selectList = PictureSelector.obtainMultipleResult(data);
+                    // Kept so that a failed upload puts back the picture the record had.
+                    final String oldPath = path;
                     // The compressed path is used because both launchers set compress(true).
                     path = selectList.get(0).getCompressPath();
 
@@ -681,8 +682,18 @@ public class ChengyuanDeaActivity2 extends BaseActivity {
                                     // Until this upload callback runs, path still holds the local
                                     // compressed file, so a save tapped earlier sends that local
                                     // path as picUrl. Afterwards it holds the path returned by the
-                                    // server.
+                                    // server, or the old one again if the reply has no data.
+                                    if (bean.getData() == null) {
+                                        onError(response);
+                                        return;
+                                    }
                                     path = bean.getData().getPath();
+                                }
+
+                                @Override
+                                public void onError(Response<String> response) {
+                                    path = oldPath;
+                                    MyTools.showToast(getBaseContext(), "图片上传失败");
                                 }
                             });
                     break;

@@ -71,8 +71,10 @@ public class ShebeiActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Reloads on every resume so changes made on the detail screen appear on return. Clearing
-        // first stops rows from doubling, since the response is appended.
+        // first stops rows from doubling, since the response is appended; the adapter is told, so
+        // no row of the cleared list stays on screen to be tapped.
         dataBeans.clear();
+        jinjiAdpater.notifyDataSetChanged();
         InviDAte();
     }
 

@@ -72,8 +72,10 @@ public class ShebeiActivity2 extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // The list is emptied before each reload, so coming back to this screen replaces the rows
-        // instead of appending a second copy.
+        // instead of appending a second copy. The adapter is told, so no row of the emptied list
+        // stays on screen to be tapped.
         dataBeans.clear();
+        jinjiAdpater.notifyDataSetChanged();
         InviDAte();
     }
 

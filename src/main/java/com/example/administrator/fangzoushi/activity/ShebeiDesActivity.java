@@ -80,24 +80,44 @@ public class ShebeiDesActivity extends BaseActivity {
 
             @Override
             public void onItemDismiss(final RecyclerView.ViewHolder srcHolder) {
-                // The position is captured when the swipe happens. The row leaves the list only
-                // after the delete request succeeds.
+                // The entry is captured when the swipe happens. The row leaves the list only
+                // after the delete request succeeds, at the entry's position at that time, since
+                // earlier deletes may have moved it.
                 final int position = srcHolder.getAdapterPosition();
+                final TimeBean.DataBean bean = shebeiBeans.get(position);
                 Map<String, String> map = new HashMap<>();
-                map.put("id",shebeiBeans.get(position).getId()+"");
+                map.put("id",bean.getId()+"");
                 OkGo.<String>get(BaseURL.yichangtingliu).params(map).execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
                         String body = response.body();
-                        shebeiBeans.remove(position);
-                        jinjiAdpater.notifyItemRemoved(position);
+                        int index = shebeiBeans.indexOf(bean);
+                        if (index >= 0) {
+                            shebeiBeans.remove(index);
+                            jinjiAdpater.notifyItemRemoved(index);
+                            if (shebeiBeans.size() == 0) {
+                                wu.setVisibility(View.VISIBLE);
+                                recyView.setVisibility(View.GONE);
+                            }
+                        }
+                    }
+
+                    // The entry stays, so its swiped-away row is drawn again.
+                    @Override
+                    public void onError(Response<String> response) {
+                        int index = shebeiBeans.indexOf(bean);
+                        if (index >= 0) {
+                            jinjiAdpater.notifyItemChanged(index);
+                        }
                     }
                 });
 
             }
         };
-        // onItemDismiss is only called while item swipe is enabled.
+        // onItemDismiss is only called while item swipe is enabled, and onItemMove while
+        // long-press drag is.
         recyView.setItemViewSwipeEnabled(true);
+        recyView.setLongPressDragEnabled(true);
         recyView.setOnItemMoveListener(o);
         recyView.setLayoutManager(linearLayoutManager);
         recyView.addItemDecoration(recycleViewDivider);
@@ -121,8 +141,10 @@ public class ShebeiDesActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // The list is cleared before reloading, so returning from the add screen shows the current
-        // entries without duplicates.
+        // entries without duplicates. The adapter is told, so no row of the cleared list stays on
+        // screen to be scrolled or swiped.
         shebeiBeans.clear();
+        jinjiAdpater.notifyDataSetChanged();
         inviDate();
     }
 

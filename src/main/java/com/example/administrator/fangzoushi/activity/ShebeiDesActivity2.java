@@ -69,10 +69,11 @@ public class ShebeiDesActivity2 extends BaseActivity {
                 return true;
             }
 
-            // Swipe stays enabled, but nothing is removed, either locally or on the server.
+            // Swipe stays enabled, but nothing is removed, either locally or on the server: the
+            // swiped-away row is drawn again.
             @Override
             public void onItemDismiss(final RecyclerView.ViewHolder srcHolder) {
-
+                jinjiAdpater.notifyItemChanged(srcHolder.getAdapterPosition());
 
             }
         };

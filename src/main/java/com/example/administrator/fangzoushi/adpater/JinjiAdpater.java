@@ -7,11 +7,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.example.administrator.fangzoushi.R;
+import com.example.administrator.fangzoushi.bean.AllBean;
 import com.example.administrator.fangzoushi.bean.JinjiBean;
 import com.example.administrator.fangzoushi.untils.BaseRecycleAdapter;
 import com.example.administrator.fangzoushi.untils.MyTools;
 import com.example.administrator.fangzoushi.untils.SharedPreferenceUtil;
 import com.example.administrator.fangzoushi.view.BaseURL;
+import com.google.gson.Gson;
 import com.longsh.optionframelibrary.OptionMaterialDialog;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
@@ -67,9 +69,9 @@ public class JinjiAdpater extends BaseRecycleAdapter<JinjiBean.DataBean> {
                             public void onClick(View v) {
                                 // toggle based on this item's own state, not the last bound row
                                 if (shebei_img.isSelected()){
-                                    // The icon flips before the request is sent. Only a successful
-                                    // response shows the toast, and nothing resets the icon
-                                    // otherwise.
+                                    // The icon flips before the request is sent. Only errorCode
+                                    // "0000" shows the toast; a refusal or a failed request puts
+                                    // the icon back to the row's emergency state.
                                     anInt=0;
                                     shebei_img.setSelected(false);
                                 }else {
@@ -88,7 +90,18 @@ public class JinjiAdpater extends BaseRecycleAdapter<JinjiBean.DataBean> {
 
                                             @Override
                                             public void onSuccess(Response<String> response) {
-                                                MyTools.showToast(context,"设备紧急状态开启后"+ SharedPreferenceUtil.getStringData("aaadas")+"分钟后自动关闭");
+                                                AllBean allBean = new Gson().fromJson(response.body(), AllBean.class);
+                                                if (allBean.getErrorCode().equals("0000")){
+                                                    MyTools.showToast(context,"设备紧急状态开启后"+ SharedPreferenceUtil.getStringData("aaadas")+"分钟后自动关闭");
+                                                }else {
+                                                    shebei_img.setSelected(datas.get(position).getEmergency()==1);
+                                                    MyTools.showToast(context,""+allBean.getErrorMsg());
+                                                }
+                                            }
+
+                                            @Override
+                                            public void onError(Response<String> response) {
+                                                shebei_img.setSelected(datas.get(position).getEmergency()==1);
                                             }
                                         });
 
