@@ -361,12 +361,14 @@ public class FenceJobsTest extends AppTestBase {
         settle();
     }
 
-    /** Swipes these rows one after another, before any delete answers. */
+    /** Swipes these rows one after another, before the app handles any delete's reply. */
     private static void swipeAtOnce(RecyclerView rv, int... positions) throws Exception {
         Object helper = field(rv, "mItemTouchHelper");
         Object listener = helper.getClass().getMethod("getOnItemMoveListener").invoke(helper);
         for (int position : positions) {
             ((com.yanzhenjie.recyclerview.touch.OnItemMoveListener) listener).onItemDismiss(rv.findViewHolderForAdapterPosition(position));
+            // the reply comes in and waits for the main looper, in the order of the swipes
+            Thread.sleep(300);
         }
         settle();
     }
