@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -233,6 +234,35 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
+    public void avatarSaveWaitsForTheUploadAndAFailedUploadKeepsTheOldAvatar() throws Exception {
+        loginAs(PHONE);
+        Activity edit = next(mineTab(), R.id.bianji);
+        String old = me().get("picUrl").getAsString();
+        click(edit, R.id.touxiang);
+        clickInDialog(R.id.btn_choose_img);
+        Intent picker = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        shadowOf(edit).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(picture(Color.RED)));
+        // saved before the upload has replied
+        click(edit, R.id.login_bnt);
+        assertEquals("头像上传中，请稍候", toast());
+        assertEquals(old, me().get("picUrl").getAsString());
+        click(edit, R.id.login_bnt);
+        waitToast("修改成功");
+        String uploaded = me().get("picUrl").getAsString();
+        assertTrue(uploaded.contains("/upload/"));
+
+        Activity again = next(mineTab(), R.id.bianji);
+        server.stop();
+        click(again, R.id.touxiang);
+        clickInDialog(R.id.btn_choose_img);
+        pick(again, new Intent().setData(picture(Color.GREEN)));
+        waitToast("头像上传失败");
+        Field path = again.getClass().getDeclaredField("path");
+        path.setAccessible(true);
+        assertEquals(uploaded, path.get(again));
+    }
+
+    @Test
     public void personalQrIsSavedAsJpeg() throws Exception {
         String id = loginAs(PHONE);
         Activity qr = next(next(mineTab(), R.id.bianji), R.id.qun_erweima);
@@ -242,7 +272,7 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("cy:" + id, new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(bm.getWidth(), bm.getHeight(), px)))).getText());
         File dir = new File(Environment.getExternalStorageDirectory(), "tencent/MicroMsg/WeiXin");
-        assertTrue(dir.mkdirs());
+        assertFalse(dir.exists());
         click(qr, R.id.base_right_icon);
         clickInDialog(R.id.baocun);
         File[] saved = dir.listFiles();
@@ -304,6 +334,45 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals(content, saved.get("content"));
         assertEquals(PHONE, saved.get("phoneNo"));
         assertEquals(3, ((List<String>) saved.get("picUrls")).size());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void feedbackPicturesFollowTheGrid() throws Exception {
+        loginAs(PHONE);
+        Activity fb = next(next(mineTab(), R.id.shezhi), R.id.zhuye_lin);
+        type(fb, R.id.opn_ed, "定位经常偏差几百米，希望能改进一下定位精度");
+        RecyclerView grid = fb.findViewById(R.id.recy_chengyua);
+        // a cancelled picker keeps the add cell
+        clickRow(fb, R.id.recy_chengyua, 0);
+        Intent picker = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        shadowOf(fb).receiveResult(picker, Activity.RESULT_CANCELED, null);
+        assertEquals(1, grid.getAdapter().getItemCount());
+        // three pictures, the first removed before their uploads reply
+        clickRow(fb, R.id.recy_chengyua, 0);
+        Intent answer = new Intent();
+        answer.setClipData(ClipData.newRawUri("", picture(Color.RED)));
+        answer.getClipData().addItem(new ClipData.Item(picture(Color.GREEN)));
+        answer.getClipData().addItem(new ClipData.Item(picture(Color.BLUE)));
+        picker = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        shadowOf(fb).receiveResult(picker, Activity.RESULT_OK, answer);
+        clickRow(fb, R.id.recy_chengyua, 0);
+        settle();
+        assertEquals(3, grid.getAdapter().getItemCount());
+        Field path = fb.getClass().getDeclaredField("path");
+        path.setAccessible(true);
+        assertEquals(2, ((String) path.get(fb)).split(",").length);
+        // a new pick replaces the pictures and their paths
+        clickRow(fb, R.id.recy_chengyua, 2);
+        pick(fb, new Intent().setData(picture(Color.BLACK)));
+        settle();
+        assertEquals(2, grid.getAdapter().getItemCount());
+        assertTrue(ShadowLog.getLogsForTag("OkGo").isEmpty());
+        click(fb, R.id.login_bnt);
+        waitUntil(fb::isFinishing);
+        Field f = StubServer.class.getDeclaredField("feedback");
+        f.setAccessible(true);
+        assertEquals(1, ((List<String>) ((List<Map<String, Object>>) f.get(server)).get(0).get("picUrls")).size());
     }
 
     @Test

@@ -144,9 +144,9 @@ public class GroupJobsTest extends AppTestBase {
         Activity code = openNext();
         Bitmap shown = ((BitmapDrawable) ((ImageView) code.findViewById(R.id.qunzu_img)).getDrawable()).getBitmap();
         assertTrue(shown.sameAs(ZXingUtils.createQRImage("qz:" + group, 400, 400)));
-        // WeChat's folder, which the app saves into, is there when WeChat is installed.
+        // WeChat's folder, which the app saves into, is not there yet.
         File dir = new File(Environment.getExternalStorageDirectory(), "tencent/MicroMsg/WeiXin");
-        dir.mkdirs();
+        assertFalse(dir.exists());
         click(code, R.id.qunzu_img);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.baocun));
         File[] saved = dir.listFiles();
@@ -450,6 +450,10 @@ public class GroupJobsTest extends AppTestBase {
         assertEquals("空家", text(empty, R.id.base_title));
         assertEquals(View.GONE, empty.findViewById(R.id.shebei_view).getVisibility());
         click(empty, R.id.yichang_tingliu);
+        assertEquals("当前群组暂无设备", toast());
+        server.stop();
+        Activity unloaded = openRow(manage, R.id.recy_view2, 0);
+        click(unloaded, R.id.yichang_tingliu);
         assertEquals("当前群组暂无设备", toast());
     }
 

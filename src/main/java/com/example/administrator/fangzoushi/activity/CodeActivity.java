@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.example.administrator.fangzoushi.R;
+import com.example.administrator.fangzoushi.untils.MyTools;
 import com.example.administrator.fangzoushi.untils.StatusBarCompat;
 import com.example.administrator.fangzoushi.untils.ZXingUtils;
 
@@ -39,10 +40,7 @@ public class CodeActivity extends BaseActivity implements BaseActivity.OnRightIc
     @BindView(R.id.name)
     TextView name;
     private Bitmap bitmap;
-    /**
-     * Nothing here creates this folder. If it is absent, opening the file throws, and the failure
-     * is only printed.
-     */
+    /** The save creates this folder when it is missing. */
     String dir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/tencent/MicroMsg/WeiXin/";
     private String fileName;
 
@@ -103,15 +101,17 @@ public class CodeActivity extends BaseActivity implements BaseActivity.OnRightIc
             public void onClick(View v) {
                 try {
 
-                    // Quality 100 keeps the most detail. Any I/O error is printed, and the dialog
-                    // still closes.
+                    // Quality 100 keeps the most detail. Any I/O error is printed and shown, and
+                    // the dialog still closes.
+                    new File(dir).mkdirs();
                     File file = new File(dir + fileName + ".jpg");
-                    FileOutputStream out = new FileOutputStream(file);
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                    out.flush();
-                    out.close();
+                    try (FileOutputStream out = new FileOutputStream(file)) {
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                        out.flush();
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    MyTools.showToast(getBaseContext(), "保存失败");
                 }
                 mCameraDialog.dismiss();
             }

@@ -80,10 +80,12 @@ public class EditMsgActivity extends BaseActivity {
     /*选择的图片*/
     private List<LocalMedia> selectList;
     /**
-     * Avatar value sent as picUrl on save. It starts as the loaded profile's picUrl, becomes the
-     * local compressed file after a pick, and becomes the server path once the upload replies.
+     * Avatar value sent as picUrl on save. It starts as the loaded profile's picUrl and becomes the
+     * server path once the upload of a picked file replies; a failed upload leaves it as it was.
      */
     private String path;
+    /** Avatar uploads that have not replied yet; the save waits for them. */
+    private int uploads;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -99,15 +101,22 @@ public class EditMsgActivity extends BaseActivity {
         loginBnt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Each value is prefixed with "", so a field that is still null is sent as the
-                // text "null". gender and path are null until inviDate's response arrives or the
-                // user makes a choice.
+                if (uploads > 0) {
+                    MyTools.showToast(getBaseContext(), "头像上传中，请稍候");
+                    return;
+                }
+                // gender and path are null until inviDate's response arrives or the user makes a
+                // choice; they are then left out, so the stored avatar and gender stay.
                 Map<String, String> map = new HashMap<>();
                 map.put("id", "" + SharedPreferenceUtil.getStringData("id"));
                 map.put("isPush", "1");
                 map.put("nickName", "" + mingzi.getText().toString());
-                map.put("picUrl", "" + path);
-                map.put("gender", "" + gender);
+                if (path != null) {
+                    map.put("picUrl", path);
+                }
+                if (gender != null) {
+                    map.put("gender", gender);
+                }
                 map.put("description", "" + qianming.getText().toString());
                 OkGo.<String>get(BaseURL.edgeren)
                         .params(map)
@@ -117,11 +126,19 @@ public class EditMsgActivity extends BaseActivity {
                                 String s = response.body();
                                 AllBean allBean = new Gson().fromJson(s, AllBean.class);
                                 // Only errorCode "0000" counts as success and closes the screen.
-                                // Any other code leaves the form open and shows no message.
+                                // Any other code leaves the form open and shows the server's
+                                // message.
                                 if (allBean.getErrorCode().equals("0000")) {
                                     MyTools.showToast(EditMsgActivity.this.getBaseContext(), "修改成功");
                                     finish();
+                                } else {
+                                    MyTools.showToast(getBaseContext(), "" + allBean.getErrorMsg());
                                 }
+                            }
+
+                            @Override
+                            public void onError(Response<String> response) {
+                                MyTools.showToast(getBaseContext(), "修改失败");
                             }
                         });
             }
@@ -374,11 +391,11 @@ public class EditMsgActivity extends BaseActivity {
             // 图片选择结果回调
             selectList = PictureSelector.obtainMultipleResult(data);
             //选择相册压缩
-            path = selectList.get(0).getCompressPath();
+            String picked = selectList.get(0).getCompressPath();
             // Shows the picked local file straight away, before the upload finishes. The error
             // image appears if the file cannot be loaded.
             Glide.with(getBaseContext())
-                    .load(path)
+                    .load(picked)
                     .apply(RequestOptions.bitmapTransform(new CircleCrop()).error(R.mipmap.xinxi_touxiang))
                     .into(touxiang);
             // btnlistener has normally dismissed the dialog already. Dismissing a dialog that is
@@ -389,17 +406,34 @@ public class EditMsgActivity extends BaseActivity {
             /*上传头像*/
             Map<String, String> map1 = new HashMap<>();
             map1.put("", "");
-            // Uploads the local file as the "file" part. Until the reply arrives, path holds the
-            // local file path. After the reply, path holds the server path, which the save request
-            // then sends as picUrl.
+            // Uploads the local file as the "file" part. Until the reply arrives, the save waits.
+            // After a successful reply, path holds the server path, which the save request then
+            // sends as picUrl.
+            uploads++;
             OkGo.<String>post(BaseURL.upimg).params(map1)
-                    .params("file", new File(path))
+                    .params("file", new File(picked))
                     .execute(new StringCallback() {
                         @Override
                         public void onSuccess(Response<String> response) {
                             String s = response.body();
                             EditBean editBean = new Gson().fromJson(s, EditBean.class);
-                            path = editBean.getData().getPath();
+                            if (new Gson().fromJson(s, AllBean.class).getErrorCode().equals("0000")) {
+                                uploads--;
+                                path = editBean.getData().getPath();
+                            } else {
+                                onError(response);
+                            }
+                        }
+
+                        // The avatar shown goes back to the one path still holds.
+                        @Override
+                        public void onError(Response<String> response) {
+                            uploads--;
+                            MyTools.showToast(getBaseContext(), "头像上传失败");
+                            Glide.with(getBaseContext())
+                                    .load(path)
+                                    .apply(RequestOptions.bitmapTransform(new CircleCrop()).error(R.mipmap.xinxi_touxiang))
+                                    .into(touxiang);
                         }
                     });
         }

@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.example.administrator.fangzoushi.R;
+import com.example.administrator.fangzoushi.untils.MyTools;
 import com.example.administrator.fangzoushi.untils.SharedPreferenceUtil;
 import com.example.administrator.fangzoushi.untils.StatusBarCompat;
 import com.example.administrator.fangzoushi.untils.ZXingUtils;
@@ -42,8 +43,7 @@ public class GerenCodeActivity extends BaseActivity implements BaseActivity.OnRi
     TextView name;
     private Bitmap bitmap;
     /**
-     * Resolved when the activity is constructed. The folder is never created here, so saving
-     * succeeds only if it already exists.
+     * Resolved when the activity is constructed. The save creates the folder when it is missing.
      */
     String dir = Environment.getExternalStorageDirectory().getAbsolutePath()
             + "/tencent/MicroMsg/WeiXin/";
@@ -108,19 +108,20 @@ public class GerenCodeActivity extends BaseActivity implements BaseActivity.OnRi
             public void onClick(View v) {
                 try {
                     //保存二维码图片的存储路径
+                    new File(dir).mkdirs();
                     File f = new File(dir+fileName + ".jpg");
-                    FileOutputStream fOut = null;
-                    fOut = new FileOutputStream(f);
-                    // Quality 100 is the highest JPEG setting.
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
-                    fOut.flush();
-                    fOut.close();
+                    try (FileOutputStream fOut = new FileOutputStream(f)) {
+                        // Quality 100 is the highest JPEG setting.
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+                        fOut.flush();
+                    }
                 } catch (Exception e) {
                     try {
                         e.printStackTrace();
                     } catch (Exception e1) {
                         e1.printStackTrace();
                     }
+                    MyTools.showToast(getBaseContext(), "保存失败");
                 }
                 mCameraDialog.dismiss();
             }

@@ -94,13 +94,11 @@ public class GroupManagementActivity extends BaseActivity implements BaseActivit
 
     /**
      * Reloads on every resume so that a group made in ChuangjianqunActivity shows up on return.
-     * The lists are emptied first so the reply does not add rows after the old ones.
+     * Each reply empties the lists before filling them, so it does not add rows after the old ones.
      */
     @Override
     protected void onResume() {
         super.onResume();
-        list.clear();
-        list2.clear();
         InviDate();
 
     }
@@ -122,6 +120,8 @@ public class GroupManagementActivity extends BaseActivity implements BaseActivit
                         // A reply without data, or without either list, throws here; only a
                         // well-formed body fills the lists.
                         GroupBean qunzuBean = new Gson().fromJson(content, GroupBean.class);
+                        list.clear();
+                        list2.clear();
                         list.addAll(qunzuBean.getData().getCreateClusterList());
                         list2.addAll(qunzuBean.getData().getJoinClusterList());
                         groupAdpater.notifyDataSetChanged();

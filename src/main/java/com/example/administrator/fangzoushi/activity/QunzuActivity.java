@@ -238,7 +238,7 @@ public class QunzuActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Glide's submit().get() blocks until the image is loaded, so this has to run off
-                // the main thread. Failures in loading or sharing are only printed.
+                // the main thread. Failures in loading or sharing are printed and shown.
                 new Thread() {
                     @Override
                     public void run() {
@@ -273,6 +273,7 @@ public class QunzuActivity extends BaseActivity {
                             Log.i("eee", BaseURL.BaseUrl + "/modelView/invite/join/" + SharedPreferenceUtil.getStringData("phone") + "/" + getIntent().getStringExtra("clusterId"));
                         } catch (Exception e) {
                             e.printStackTrace();
+                            MyTools.showToast(getBaseContext(), "分享失败");
                         }
                     }
                 }.start();
@@ -339,11 +340,12 @@ public class QunzuActivity extends BaseActivity {
 
                     }
 
-                    // Errors are only logged, so the lists stay as cleared in onResume.
+                    // Errors are logged and shown; the lists stay as cleared in onResume.
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
                         Log.i("eee", "" + response.body());
+                        MyTools.showToast(getBaseContext(), "群组信息加载失败");
 
                     }
                 });

@@ -226,9 +226,9 @@ public class QunzuPersonalActivity extends BaseActivity {
                 startActivity(new Intent(getBaseContext(), WeilanguanliActivity2.class).putExtra("id", getIntent().getStringExtra("clusterId") + ""));
                 break;
             case R.id.yichang_tingliu:
-                // Relies on qunzuBean from a finished load, and qunzuBean is null until InviDate
-                // succeeds. A group with no devices shows a toast instead of opening the screen.
-                if (qunzuBean.getData().getDeviceList().size() == 0) {
+                // list2 holds the devices once InviDate has succeeded. A group with no devices, or
+                // one not loaded yet, shows a toast instead of opening the screen.
+                if (list2.size() == 0) {
                     MyTools.showToast(getBaseContext(), "当前群组暂无设备");
                     return;
                 }

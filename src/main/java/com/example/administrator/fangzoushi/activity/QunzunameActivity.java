@@ -77,12 +77,19 @@ public class QunzunameActivity extends BaseActivity implements BaseActivity.OnRi
                         String s = response.body();
 
                         AllBean all = new Gson().fromJson(s, AllBean.class);
-                        // Only "0000" shows a toast and closes the screen. Any other code gives no
-                        // feedback and leaves the screen open.
+                        // Only "0000" closes the screen. Any other code shows the server's message
+                        // and leaves the screen open.
                         if (all.getErrorCode().equals("0000")) {
                             MyTools.showToast(getBaseContext(), "修改成功");
                             finish();
+                        } else {
+                            MyTools.showToast(getBaseContext(), "" + all.getErrorMsg());
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        MyTools.showToast(getBaseContext(), "修改失败");
                     }
                 });
 

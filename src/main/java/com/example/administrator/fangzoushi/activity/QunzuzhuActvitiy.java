@@ -35,9 +35,8 @@ public class QunzuzhuActvitiy extends BaseActivity {
         ButterKnife.bind(this);
         setbackbrondgone();
         StatusBarCompat.translucentStatusBar(this);
-        // Glide is given the base context, not the activity, so this request is not tied to the
-        // activity's lifecycle.
-        Glide.with(getBaseContext())
+        // Glide is given the activity, so this request ends with the activity's lifecycle.
+        Glide.with(this)
                 .load("https://timgsa.baidu.com/timg?image&quality=80&size=b9999_10000&sec=1570087977&di=7020a69520535620b41f58bfd2a5a370&imgtype=jpg&er=1&src=http%3A%2F%2Fb-ssl.duitang.com%2Fuploads%2Fitem%2F201504%2F12%2F20150412H5638_mGRLd.thumb.700_0.jpeg")
                 .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                 .into(imgZhuye);

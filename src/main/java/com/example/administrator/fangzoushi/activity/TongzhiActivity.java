@@ -11,7 +11,9 @@ import butterknife.ButterKnife;
 
 import com.example.administrator.fangzoushi.R;
 import com.example.administrator.fangzoushi.adpater.TongzhiAdpater;
+import com.example.administrator.fangzoushi.bean.AllBean;
 import com.example.administrator.fangzoushi.bean.TongzhiBean;
+import com.example.administrator.fangzoushi.untils.MyTools;
 import com.example.administrator.fangzoushi.untils.StatusBarCompat;
 import com.example.administrator.fangzoushi.view.BaseURL;
 import com.google.gson.Gson;
@@ -81,8 +83,7 @@ public class TongzhiActivity extends BaseActivity implements BaseActivity.OnRigh
                     @Override
                     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                         // Only 0 counts as off, and any other value becomes 0. The row changes
-                        // locally before the request, and only onSuccess is handled, so the row
-                        // keeps the new value whatever the server does.
+                        // locally before the request; a refused or failed request sets it back.
                         if (dataBeans.get(i).getRemind() == 0){
                             dataBeans.get(i).setRemind(1);
                             inviDate(dataBeans.get(i).getRemind(),dataBeans.get(i).getId());
@@ -109,6 +110,20 @@ public class TongzhiActivity extends BaseActivity implements BaseActivity.OnRigh
             @Override
             public void onSuccess(Response<String> response) {
                 String body = response.body();
+                if (!new Gson().fromJson(body, AllBean.class).getErrorCode().equals("0000")) {
+                    onError(response);
+                }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                for (TongzhiBean.DataBean bean : dataBeans) {
+                    if (bean.getId() == q) {
+                        bean.setRemind(i == 0 ? 1 : 0);
+                    }
+                }
+                groupAdpater.notifyDataSetChanged();
+                MyTools.showToast(getBaseContext(), "设置失败");
             }
         });
     }

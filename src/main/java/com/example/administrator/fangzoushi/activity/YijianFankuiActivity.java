@@ -66,6 +66,8 @@ public class YijianFankuiActivity extends BaseActivity {
      * comma is cut off before submitting.
      */
     private String path = "";
+    /** Counts the resets of path; a reply to an upload sent before the last reset is dropped. */
+    private int round;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -86,18 +88,18 @@ public class YijianFankuiActivity extends BaseActivity {
         imgAdpater.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
-                // The last cell empties the list before the picker opens, so the new selection
-                // replaces earlier picks instead of adding to them.
+                // The last cell opens the picker. A confirmed selection replaces earlier picks
+                // instead of adding to them (see onActivityResult).
                 if (position == list.size() - 1) {
-                    list.clear();
                     InputCamera();
                 } else {
                     // Any other cell removes that image, resets path and uploads every remaining
-                    // entry again, so path is rebuilt from the new responses.
+                    // image again, so path is rebuilt from the new responses.
                     path = "";
+                    final int r = ++round;
                     list.remove(position);
                     imgAdpater.notifyDataSetChanged();
-                    for (int i = 0; i < list.size(); i++) {
+                    for (int i = 0; i < list.size() - 1; i++) {
                         Map<String, String> map = new HashMap<>();
                         map.put("", "");
                         OkGo.<String>post(BaseURL.upimg)
@@ -110,7 +112,9 @@ public class YijianFankuiActivity extends BaseActivity {
                                 EditBean bean = gson.fromJson(data, EditBean.class);
                                 // Uploads run asynchronously, so the order of paths follows the
                                 // order the responses arrive, not the list order.
-                                path = path + bean.getData().getPath() + ",";
+                                if (r == round) {
+                                    path = path + bean.getData().getPath() + ",";
+                                }
                             }
                         });
                     }
@@ -215,6 +219,10 @@ public class YijianFankuiActivity extends BaseActivity {
                 case 188:
                     // 图片选择结果回调
                     selectList = PictureSelector.obtainMultipleResult(data);
+                    // The new selection replaces the earlier picks and their uploaded paths.
+                    list.clear();
+                    path = "";
+                    final int r = ++round;
                     // Compressed paths are appended in order, and the empty entry goes back after
                     // the last one; e.g. two picks give [p1, p2, ""].
                     for (int i = 0; i < selectList.size(); i++) {
@@ -226,9 +234,9 @@ public class YijianFankuiActivity extends BaseActivity {
                         }
                         imgAdpater.notifyDataSetChanged();
                     }
-                    // Every entry in list is uploaded, and each response appends its returned path
-                    // to path.
-                    for (int i = 0; i < list.size(); i++) {
+                    // Every image in list (not the empty last entry) is uploaded, and each response
+                    // appends its returned path to path.
+                    for (int i = 0; i < list.size() - 1; i++) {
                         Map<String, String> map = new HashMap<>();
                         map.put("", "");
                         OkGo.<String>post(BaseURL.upimg)
@@ -239,7 +247,9 @@ public class YijianFankuiActivity extends BaseActivity {
                                 String data = response.body();
                                 Gson gson = new Gson();
                                 EditBean bean = gson.fromJson(data, EditBean.class);
-                                path = path + bean.getData().getPath() + ",";
+                                if (r == round) {
+                                    path = path + bean.getData().getPath() + ",";
+                                }
                             }
                         });
                     }

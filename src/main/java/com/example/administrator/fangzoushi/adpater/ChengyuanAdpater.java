@@ -29,8 +29,11 @@ public class ChengyuanAdpater extends BaseRecycleAdapter<QunzuBean.DataBean.Clus
         ImageView imageView = (ImageView) holder.getView(R.id.chengyuan);
         TextView name = (TextView) holder.getView(R.id.name);
         // The last item's data is never read; that cell always shows the add icon and "邀请".
+        // A recycled row's avatar load and owner icon are cleared first.
         if (position == datas.size() - 1) {
+            Glide.with(context).clear(imageView);
             imageView.setImageResource(R.mipmap.qunzhu_btn_jia);
+            name.setCompoundDrawables(null, null, null, null);
             name.setText("邀请");
         } else {
             if (position == 0) {
