@@ -772,7 +772,7 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
             @Override
             public void onClick(View v) {
                 // The share image comes from a blocking Glide get, so it runs off the main thread.
-                // Any failure is only printed and the dialog stays open.
+                // Any failure is printed and shown, and the dialog stays open.
                 new Thread() {
                     @Override
                     public void run() {
@@ -789,6 +789,7 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
                             Log.i("eee", "" + BaseURL.BaseUrl + "/modelView/invite/join/" + SharedPreferenceUtil.getStringData("phone") + "/" + SharedPreferenceUtil.getStringData("clusterId"));
                         } catch (Exception e) {
                             e.printStackTrace();
+                            MyTools.showToast(getActivity(), "分享失败");
                         }
                     }
                 }.start();

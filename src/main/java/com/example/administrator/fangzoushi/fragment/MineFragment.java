@@ -459,6 +459,7 @@ public class MineFragment extends BaseFragment {
                             Log.i("eee", BaseURL.BaseUrl + "/modelView/invite/register/" + SharedPreferenceUtil.getStringData("phone"));
                         } catch (Exception e) {
                             e.printStackTrace();
+                            MyTools.showToast(getActivity(), "分享失败");
                         }
                     }
                 }.start();
@@ -488,6 +489,7 @@ public class MineFragment extends BaseFragment {
                             Log.i("eee", BaseURL.BaseUrl + "/modelView/invite/register/" + SharedPreferenceUtil.getStringData("phone"));
                         } catch (Exception e) {
                             e.printStackTrace();
+                            MyTools.showToast(getActivity(), "分享失败");
                         }
                     }
                 }.start();
