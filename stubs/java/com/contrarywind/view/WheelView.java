@@ -49,6 +49,10 @@ public class WheelView extends FrameLayout {
         picker.setWrapSelectorWheel(cyclic);
     }
 
+    public void setCurrentItem(int index) {
+        picker.setValue(index);
+    }
+
     public void setOnItemSelectedListener(final OnItemSelectedListener listener) {
         picker.setOnValueChangedListener(listener == null ? null : new NumberPicker.OnValueChangeListener() {
             @Override

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
@@ -33,7 +35,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -182,6 +186,25 @@ public class DeviceJobsTest extends AppTestBase {
             }
         }
         throw new AssertionError("no marker " + device);
+    }
+
+    /**
+     * Pause, resume, save and close reach the screen's map view (in AMap 6.9.4 MapView.a.c is the map, Z its paused
+     * flag, and destroy drops it); closing also ends the location client.
+     */
+    private static void closeReleases(ActivityController<?> screen) throws Exception {
+        Object view = field(field(screen.get(), "mapView"), "a");
+        screen.pause();
+        assertTrue((Boolean) field(field(view, "c"), "Z"));
+        screen.resume();
+        assertFalse((Boolean) field(field(view, "c"), "Z"));
+        Bundle state = new Bundle();
+        screen.pause().saveInstanceState(state);
+        assertTrue(state.containsKey("MAP_OPTIONS"));
+        AMapLocationClient client = (AMapLocationClient) field(screen.get(), "mlocationClient");
+        screen.stop().destroy();
+        assertNull(field(view, "c"));
+        waitUntil(() -> !client.isStarted());
     }
 
     private static int battery(Activity main) {
@@ -413,6 +436,11 @@ public class DeviceJobsTest extends AppTestBase {
         click(guiji, R.id.you);
         assertEquals("今天", text(guiji, R.id.day));
         assertEquals("5", text(guiji, R.id.text4));
+        // two taps before the first answer (called directly: ButterKnife drops a second tap within one frame)
+        ((GuijiActivity) guiji).onViewClicked(guiji.findViewById(R.id.zuo));
+        ((GuijiActivity) guiji).onViewClicked(guiji.findViewById(R.id.you));
+        settle();
+        assertEquals(2, ((RecyclerView) guiji.findViewById(R.id.recy_guiji)).getAdapter().getItemCount());
 
         click(guiji, R.id.base_right_text);
         Activity track = openNext();
@@ -423,10 +451,17 @@ public class DeviceJobsTest extends AppTestBase {
         click(track, R.id.zuo_1);
         click(track, R.id.zuo_1);
         assertEquals("北京市海淀区中关村北大街实验小学", text(track, R.id.me_weizhi));
+        // while a day loads its panel is hidden; two quick taps draw only the day finally chosen
+        ((GujiActivity) track).onViewClicked(track.findViewById(R.id.zuo));
+        assertEquals(View.GONE, track.findViewById(R.id.me_msg).getVisibility());
+        ((GujiActivity) track).onViewClicked(track.findViewById(R.id.you));
+        settle();
+        assertEquals(3, markers(track).size());
+        assertEquals("北京市丰台区南苑路", text(track, R.id.me_weizhi));
     }
 
     @Test
-    public void aDayWithoutPositionsOffersNoTrack() {
+    public void aDayWithoutPositionsOffersNoTrack() throws Exception {
         group("13800000001", DUODUO);
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DATE, -3);
@@ -436,9 +471,12 @@ public class DeviceJobsTest extends AppTestBase {
         assertEquals(date, text(guiji, R.id.day));
         assertEquals("0", text(guiji, R.id.text4));
         assertEquals("", text(guiji, R.id.base_right_text));
-        Activity track = open(GujiActivity.class, new Intent(RuntimeEnvironment.getApplication(), GujiActivity.class)
-                .putExtra("id", "3").putExtra("img", "").putExtra("day2", date).putExtra("da", date).putExtra("date", "-3"));
+        ActivityController<GujiActivity> screen = Robolectric.buildActivity(GujiActivity.class, new Intent(RuntimeEnvironment.getApplication(), GujiActivity.class)
+                .putExtra("id", "3").putExtra("img", "").putExtra("day2", date).putExtra("da", date).putExtra("date", "-3")).setup();
+        settle();
+        Activity track = screen.get();
         assertEquals(View.GONE, track.findViewById(R.id.me_msg).getVisibility());
         assertEquals(0, markers(track).size());
+        closeReleases(screen);
     }
 }

@@ -5,15 +5,19 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
 import com.amap.api.maps.model.Circle;
+import com.amap.api.services.core.AMapException;
 import com.example.administrator.fangzoushi.activity.AddchengyuanActivity;
 import com.example.administrator.fangzoushi.activity.AddshebeiActivity;
 import com.example.administrator.fangzoushi.activity.AddweilanActivity;
@@ -137,6 +141,25 @@ public class FenceJobsTest extends AppTestBase {
         return f.get(o);
     }
 
+    /**
+     * Pause, resume, save and close reach the screen's map view (in AMap 6.9.4 MapView.a.c is the map, Z its paused
+     * flag, and destroy drops it); closing also ends the location client.
+     */
+    private static void closeReleases(ActivityController<?> screen) throws Exception {
+        Object view = field(field(screen.get(), "mapView"), "a");
+        screen.pause();
+        assertTrue((Boolean) field(field(view, "c"), "Z"));
+        screen.resume();
+        assertFalse((Boolean) field(field(view, "c"), "Z"));
+        Bundle state = new Bundle();
+        screen.pause().saveInstanceState(state);
+        assertTrue(state.containsKey("MAP_OPTIONS"));
+        AMapLocationClient client = (AMapLocationClient) field(screen.get(), "mlocationClient");
+        screen.stop().destroy();
+        assertNull(field(view, "c"));
+        waitUntil(() -> !client.isStarted());
+    }
+
     @Test
     public void fenceListOpensForOwnerAndMember() {
         ownerGroup(false);
@@ -229,9 +252,10 @@ public class FenceJobsTest extends AppTestBase {
     }
 
     @Test
-    public void fenceNameFilterChecksAndTheServersRefusalWithoutAFix() {
+    public void fenceNameFilterChecksAndTheServersRefusalWithoutAFix() throws Exception {
         ownerGroup(false);
-        AddweilanActivity add = open(AddweilanActivity.class, intent(AddweilanActivity.class, "clusterId", cluster));
+        ActivityController<AddweilanActivity> screen = start(AddweilanActivity.class, intent(AddweilanActivity.class, "clusterId", cluster));
+        AddweilanActivity add = screen.get();
         EditText name = (EditText) add.findViewById(R.id.minname);
         click(add, R.id.wancheng);
         assertEquals("请输入围栏名称", toast());
@@ -249,6 +273,17 @@ public class FenceJobsTest extends AppTestBase {
         assertEquals("请选择围栏位置", toast());
         assertFalse(add.isFinishing());
         assertEquals(0, fences().size());
+
+        // without a fix the wheel keeps the choice, and a failed address search keeps the address
+        click(add, R.id.tex_mi);
+        Method turn = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
+        turn.setAccessible(true);
+        turn.invoke(((ViewGroup) add.findViewById(R.id.wheelview)).getChildAt(0), 0, true);
+        assertEquals("半径300米", text(add.getWindow().getDecorView(), R.id.tex_mi));
+        String shown = text(add.getWindow().getDecorView(), R.id.name_adress);
+        add.onRegeocodeSearched(null, AMapException.CODE_AMAP_CLIENT_NETWORK_EXCEPTION);
+        assertEquals(shown, text(add.getWindow().getDecorView(), R.id.name_adress));
+        closeReleases(screen);
     }
 
     @Test
@@ -277,10 +312,28 @@ public class FenceJobsTest extends AppTestBase {
         assertEquals(0, fences().size());
 
         String other = fence("公园");
-        WeilanDesActivity2 des2 = open(WeilanDesActivity2.class, intent(WeilanDesActivity2.class, "clusterId", other, "name", "公园"));
+        ActivityController<WeilanDesActivity2> screen2 = start(WeilanDesActivity2.class, intent(WeilanDesActivity2.class, "clusterId", other, "name", "公园"));
+        WeilanDesActivity2 des2 = screen2.get();
         assertEquals(View.GONE, des2.findViewById(R.id.sahnchu).getVisibility());
         assertEquals("北京市东城区东长安街", text(des2.getWindow().getDecorView(), R.id.me_weizhi));
         assertEquals(800, ((Circle) field(des2, "circle")).getRadius(), 1e-6);
+        closeReleases(screen2);
+
+        // a fence deleted meanwhile is not reported as deleted
+        ActivityController<WeilanDesActivity> screen = start(WeilanDesActivity.class, intent(WeilanDesActivity.class, "clusterId", other, "name", "公园"));
+        call("/fence/delete", "id", other);
+        click(screen.get(), R.id.sahnchu);
+        click(((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        assertEquals("围栏不存在", toast());
+        assertFalse(screen.get().isFinishing());
+        closeReleases(screen);
+
+        // with no answer to the fence request, confirming the delete does not crash
+        server.stop();
+        des = open(WeilanDesActivity.class, intent(WeilanDesActivity.class, "clusterId", id, "name", "学校"));
+        click(des, R.id.sahnchu);
+        click(((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        assertFalse(des.isFinishing());
     }
 
     private static void pickTime(Activity a, int row, int hour, int minute) {

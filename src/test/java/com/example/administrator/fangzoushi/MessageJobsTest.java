@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -13,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.amap.api.location.AMapLocationClient;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.example.administrator.fangzoushi.activity.GuijiActivity;
@@ -22,7 +24,9 @@ import com.example.administrator.fangzoushi.untils.SharedPreferenceUtil;
 import com.yanzhenjie.recyclerview.touch.DefaultItemTouchHelper;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -272,6 +276,42 @@ public class MessageJobsTest extends AppTestBase {
         assertTrue(track instanceof GuijiActivity);
         assertEquals("1", track.getIntent().getStringExtra("id"));
         assertEquals("今天", text(track, R.id.day));
+    }
+
+    private static Object field(Object o, String name) throws Exception {
+        Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+    }
+
+    /**
+     * Pause, resume, save and close reach the screen's map view (in AMap 6.9.4 MapView.a.c is the map, Z its paused
+     * flag, and destroy drops it); closing also ends the location client.
+     */
+    private static void closeReleases(ActivityController<?> screen) throws Exception {
+        Object view = field(field(screen.get(), "mapView"), "a");
+        screen.pause();
+        assertTrue((Boolean) field(field(view, "c"), "Z"));
+        screen.resume();
+        assertFalse((Boolean) field(field(view, "c"), "Z"));
+        Bundle state = new Bundle();
+        screen.pause().saveInstanceState(state);
+        assertTrue(state.containsKey("MAP_OPTIONS"));
+        AMapLocationClient client = (AMapLocationClient) field(screen.get(), "mlocationClient");
+        screen.stop().destroy();
+        assertNull(field(view, "c"));
+        waitUntil(() -> !client.isStarted());
+    }
+
+    @Test
+    public void alarmDetailWithoutItsMessageAndClosed() throws Exception {
+        server.stop();
+        ActivityController<XitongActivity> screen = Robolectric.buildActivity(XitongActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                XitongActivity.class).putExtra("id", "1").putExtra("ida", "1").putExtra("name", "小明")).setup();
+        settle();
+        click(screen.get(), R.id.zuji);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        closeReleases(screen);
     }
 
     @Test

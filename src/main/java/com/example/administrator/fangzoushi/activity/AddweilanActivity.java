@@ -29,6 +29,7 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -155,9 +156,18 @@ public class AddweilanActivity extends BaseActivity implements AMapLocationListe
 
 
         wheelView.setAdapter(new ArrayWheelAdapter(mOptionsItems));
+        // The wheel opens on the radius that i holds.
+        wheelView.setCurrentItem(i);
         wheelView.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
             public void onItemSelected(int index) {
+                // Before the first location fix or camera move there is no centre to draw at, so
+                // only the choice is kept. The next camera move draws its circle.
+                if (latitude == null) {
+                    i = index;
+                    texMi.setText(mOptionsItems.get(index));
+                    return;
+                }
                 // Clearing first removes the previous marker and circle, so circles do not stack
                 // up as the wheel scrolls.
                 mapView.getMap().clear();
@@ -165,9 +175,7 @@ public class AddweilanActivity extends BaseActivity implements AMapLocationListe
                 MarkerOptions markerOption = new MarkerOptions();
                 markerOption.icon(BitmapDescriptorFactory.fromResource(R.mipmap.tianjia_icon_dizhi2));
                 // The marker is placed from latitude and longitude, but the circle below is
-                // centred on latLng. latLng is set only when a camera move finishes. Both Double
-                // fields start null, so this needs a location fix or a camera move to have
-                // happened first.
+                // centred on latLng. latLng is set only when a camera move finishes.
                 markerOption.position(new LatLng(latitude, longitude));
                 markerOption.period(100);
                 mapView.getMap().addMarker(markerOption);
@@ -275,6 +283,32 @@ public class AddweilanActivity extends BaseActivity implements AMapLocationListe
 
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mapView.onSaveInstanceState(outState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mapView.onDestroy();
+        mlocationClient.stopLocation();
+        mlocationClient.onDestroy();
+    }
+
     /**
      * Checks the fence name and then sends the fence as query parameters on a GET request. The
      * screen closes only when the server answers with error code "0000".
@@ -328,7 +362,7 @@ public class AddweilanActivity extends BaseActivity implements AMapLocationListe
      */
     private void initLocate() {
         // Starts high-accuracy location with a 2000 ms interval. Fixes are delivered to
-        // onLocationChanged.
+        // onLocationChanged, which stops location after the first good one.
         mlocationClient = new AMapLocationClient(this.getBaseContext());
         AMapLocationClientOption mLocationOption = new AMapLocationClientOption();
         //设置定位监听
@@ -543,8 +577,10 @@ public class AddweilanActivity extends BaseActivity implements AMapLocationListe
                 mapView.getMap().moveCamera(CameraUpdateFactory.
                         changeLatLng(new LatLng(latitude, longitude)));
                 // The camera is moved first and then zoomed, so the map ends up centred on the fix
-                // at zoom level 14.
+                // at zoom level 14. Location then stops, so later fixes do not pull the map and
+                // the fence centre back from where the user has moved them.
                 mapView.getMap().moveCamera(CameraUpdateFactory.zoomTo(14));
+                mlocationClient.stopLocation();
 
                 AMap map = mapView.getMap();
                 MyLocationStyle myLocationStyle = new MyLocationStyle();
@@ -571,6 +607,10 @@ public class AddweilanActivity extends BaseActivity implements AMapLocationListe
 
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+        // A failed search, for example without network, keeps the address shown.
+        if (i != AMapException.CODE_AMAP_SUCCESS || regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null) {
+            return;
+        }
         Log.i("eee", regeocodeResult.getRegeocodeAddress() + "");
         nameAdress.setText(regeocodeResult.getRegeocodeAddress().getFormatAddress());
     }

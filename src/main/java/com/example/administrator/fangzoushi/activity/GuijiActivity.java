@@ -76,6 +76,11 @@ public class GuijiActivity extends BaseActivity implements BaseActivity.OnRightT
      */
     private static int date = 0;//相对今天的天数偏移
     private long stamp;
+    /**
+     * Counts the day requests. Only the answer to the latest one is shown, so quick arrow taps
+     * do not mix days.
+     */
+    private int asked;
 
 
 
@@ -160,12 +165,18 @@ public class GuijiActivity extends BaseActivity implements BaseActivity.OnRightT
      */
     private void Invidate() {
         positionListBeans.clear();
+        gujiAdpater.notifyDataSetChanged();
+        final int request = ++asked;
         Map<String, String> map = new HashMap<>();
         map.put("date", "" + day2);
         map.put("deviceId","" + getIntent().getStringExtra("id"));
         OkGo.<String>get(BaseURL.zujilist).params(map).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
+                // The answer for a day the user has already left is dropped.
+                if (request != asked) {
+                    return;
+                }
                 String body = response.body();
                 GuijiBean guijiBean = new Gson().fromJson(body, GuijiBean.class);
                 // The server returns a list of tracks, each itself a list of positions.

@@ -94,6 +94,11 @@ public class GujiActivity extends BaseActivity implements AMapLocationListener {
      * Index into the first track of the position shown in meWeizhi. It wraps in both directions.
      */
     private int type;
+    /**
+     * Counts the day requests. Only the answer to the latest one is drawn, so quick arrow taps
+     * do not mix days.
+     */
+    private int asked;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -124,12 +129,41 @@ public class GujiActivity extends BaseActivity implements AMapLocationListener {
         date = Integer.valueOf(getIntent().getStringExtra("date"));
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mapView.onSaveInstanceState(outState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mapView.onDestroy();
+        mlocationClient.stopLocation();
+        mlocationClient.onDestroy();
+    }
+
     /**
-     * Removes all previous polylines and markers before fetching the new day.
+     * Removes all previous polylines and markers before fetching the new day. The panel is hidden
+     * until the answer, as its arrows read the emptied list.
      */
     private void Invidate() {
         mapView.getMap().clear();
         positionListBeans.clear();
+        meMsg.setVisibility(View.GONE);
+        final int request = ++asked;
         Map<String, String> map = new HashMap<>();
         map.put("date", "" + day2);
         map.put("deviceId", "" + getIntent().getStringExtra("id"));
@@ -138,6 +172,10 @@ public class GujiActivity extends BaseActivity implements AMapLocationListener {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
+                        // The answer for a day the user has already left is dropped.
+                        if (request != asked) {
+                            return;
+                        }
                         String body = response.body();
                         guijiBean = new Gson().fromJson(body, GuijiBean.class);
                         positionListBeans.addAll(guijiBean.getData().getPositionList());
@@ -324,9 +362,10 @@ public class GujiActivity extends BaseActivity implements AMapLocationListener {
                 Double a = amapLocation.getLatitude();//获取纬度
                 Double o = amapLocation.getLongitude();//获取经度
                 Log.i("eee", a + "        " + o);
-                // Each fix changes only the zoom level. The fix coordinates are logged but never
-                // move the camera.
+                // The fix changes only the zoom level. The fix coordinates are logged but never
+                // move the camera. Location then stops, so later fixes do not undo the user's zoom.
                 mapView.getMap().moveCamera(CameraUpdateFactory.zoomTo(50));
+                mlocationClient.stopLocation();
 
             } else {
                 //定位失败

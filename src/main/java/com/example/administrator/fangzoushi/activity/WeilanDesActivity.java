@@ -23,6 +23,7 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.services.geocoder.GeocodeSearch;
 import com.example.administrator.fangzoushi.R;
+import com.example.administrator.fangzoushi.bean.AllBean;
 import com.example.administrator.fangzoushi.bean.QunzuweilanBean;
 import com.example.administrator.fangzoushi.untils.MyTools;
 import com.example.administrator.fangzoushi.untils.StatusBarCompat;
@@ -97,17 +98,22 @@ public class WeilanDesActivity extends BaseActivity implements AMapLocationListe
                             @Override
                             public void onClick(View v) {
                                 Map<String,String> stringMap=new HashMap<>();
-                                // allBean is set only in the load callback. Confirming before that
-                                // callback has run throws NullPointerException.
-                                stringMap.put("id",""+allBean.getData().getId());
+                                // The "clusterId" extra is the fence id that the load asks for, so
+                                // the delete does not wait for the load callback.
+                                stringMap.put("id",""+getIntent().getStringExtra("clusterId"));
                                 OkGo.<String>get(BaseURL.deWeilan).params(stringMap).execute(new StringCallback() {
                                     @Override
                                     public void onSuccess(Response<String> response) {
                                         String body = response.body();
-                                        // The response body is not read. Any successful HTTP
-                                        // response counts as deleted and closes the screen.
-                                        MyTools.showToast(getBaseContext(),"删除成功");
-                                        finish();
+                                        // Only error code "0000" counts as deleted and closes the
+                                        // screen. Otherwise the server's message is shown.
+                                        AllBean bean = new Gson().fromJson(body, AllBean.class);
+                                        if (bean.getErrorCode().equals("0000")) {
+                                            MyTools.showToast(getBaseContext(),"删除成功");
+                                            finish();
+                                        } else {
+                                            MyTools.showToast(getBaseContext(), bean.getErrorMsg());
+                                        }
                                     }
                                 });
                                 // The dialog closes at once and does not wait for the request.
@@ -130,6 +136,32 @@ public class WeilanDesActivity extends BaseActivity implements AMapLocationListe
                         .show();
             }
         });
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mapView.onSaveInstanceState(outState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mapView.onDestroy();
+        mlocationClient.stopLocation();
+        mlocationClient.onDestroy();
     }
 
 

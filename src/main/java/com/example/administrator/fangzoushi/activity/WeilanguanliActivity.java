@@ -93,6 +93,7 @@ public class WeilanguanliActivity extends BaseActivity {
         // onSuccess appends, so clearing first stops each return to this screen, for example after
         // adding a fence, from duplicating entries.
         list.clear();
+        weilanAdpater.notifyDataSetChanged();
         InViDatr();
     }
 }

@@ -83,6 +83,7 @@ public class WeilanguanliActivity2 extends BaseActivity {
         // The list is cleared before every reload because onSuccess appends. Otherwise each resume
         // would repeat the fences and add another empty cell.
         list.clear();
+        weilanAdpater.notifyDataSetChanged();
         InViDatr();
     }
 }

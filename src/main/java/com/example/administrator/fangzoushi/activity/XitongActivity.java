@@ -47,7 +47,7 @@ import java.util.Map;
 
 /**
  * Message detail screen. It shows the message's type, time and address, puts a marker with the
- * avatar at the message position, and follows the device location on the map.
+ * avatar at the message position, and moves the map to the device location at the first fix.
  */
 public class XitongActivity extends BaseActivity implements AMapLocationListener {
 
@@ -89,11 +89,42 @@ public class XitongActivity extends BaseActivity implements AMapLocationListener
         zuji.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // The day comes from the message, so until it has loaded, or when the load failed,
+                // the tap does nothing.
+                if (xiaoxiBean == null) {
+                    return;
+                }
                 // The message itself is loaded with the "id" extra, but the track screen gets the
                 // "ida" extra as its id, plus the message creation time.
                 startActivity(new Intent(getBaseContext(), GuijiActivity.class).putExtra("id", "" + getIntent().getStringExtra("ida")).putExtra("img", "" + getIntent().getStringExtra("img")).putExtra("date",xiaoxiBean.getData().getCreateTime()));
             }
         });
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mapView.onSaveInstanceState(outState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mapView.onDestroy();
+        mlocationClient.stopLocation();
+        mlocationClient.onDestroy();
     }
 
     private void inviDate() {
@@ -228,10 +259,11 @@ public class XitongActivity extends BaseActivity implements AMapLocationListener
                 double latitude = aMapLocation.getLatitude();
                 double longitude = aMapLocation.getLongitude();
 
-                // This runs on every update, every 2000 ms, so the camera follows the device
-                // rather than staying on the message marker.
+                // The camera goes to the device rather than to the message marker. Location then
+                // stops, so later fixes do not undo the user's own moves and zoom.
                 mapView.getMap().moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(latitude, longitude)));
                 mapView.getMap().moveCamera(CameraUpdateFactory.zoomTo(50));
+                mlocationClient.stopLocation();
 
                 AMap mMap = mapView.getMap();
                 MyLocationStyle myLocationStyle = new MyLocationStyle();

@@ -32,9 +32,11 @@ public class GujilistAdpater extends BaseRecycleAdapter<GuijiBean.DataBean.Posit
         time.setText(UtilBox.format(dateToStamp(datas.get(position).getLocationTime())));
         gujiadr.setText(datas.get(position).getPosition());
         View view = holder.getView(R.id.viewi);
-        // Only the last row hides its divider.
+        // Only the last row hides its divider. A recycled row shows it again.
         if (datas.size() - 1 == position) {
             view.setVisibility(View.GONE);
+        } else {
+            view.setVisibility(View.VISIBLE);
         }
     }
 
