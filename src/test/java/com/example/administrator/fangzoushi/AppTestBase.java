@@ -2,9 +2,12 @@ package com.example.administrator.fangzoushi;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 
+import com.amap.api.location.AMapLocationClient;
 import com.example.administrator.fangzoushi.untils.SharedPreferenceUtil;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -14,9 +17,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.Scanner;
@@ -24,6 +29,9 @@ import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -143,5 +151,34 @@ public abstract class AppTestBase {
 
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /**
+     * Pause, resume, save and close reach the map view of the screen or fragment that holds it (in AMap 6.9.4
+     * MapView.a.c is the map, Z its paused flag, and destroy drops it); closing also ends its location client.
+     */
+    protected static void closeReleases(ActivityController<?> screen, Object holder) throws Exception {
+        Object view = declared(declared(holder, "mapView"), "a");
+        screen.pause();
+        assertTrue((Boolean) declared(declared(view, "c"), "Z"));
+        screen.resume();
+        assertFalse((Boolean) declared(declared(view, "c"), "Z"));
+        Bundle state = new Bundle();
+        screen.pause().saveInstanceState(state);
+        if (holder instanceof Fragment) {
+            // a fragment's state is packed inside its activity's: ask the fragment itself
+            ((Fragment) holder).onSaveInstanceState(state);
+        }
+        assertTrue(state.containsKey("MAP_OPTIONS"));
+        AMapLocationClient client = (AMapLocationClient) declared(holder, "mlocationClient");
+        screen.stop().destroy();
+        assertNull(declared(view, "c"));
+        waitUntil(() -> !client.isStarted());
+    }
+
+    private static Object declared(Object owner, String name) throws Exception {
+        Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
     }
 }

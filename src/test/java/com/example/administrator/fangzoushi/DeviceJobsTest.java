@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +17,6 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
-import com.amap.api.location.AMapLocationClient;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
@@ -191,24 +189,6 @@ public class DeviceJobsTest extends AppTestBase {
         throw new AssertionError("no marker " + device);
     }
 
-    /**
-     * Pause, resume, save and close reach the screen's map view (in AMap 6.9.4 MapView.a.c is the map, Z its paused
-     * flag, and destroy drops it); closing also ends the location client.
-     */
-    private static void closeReleases(ActivityController<?> screen) throws Exception {
-        Object view = field(field(screen.get(), "mapView"), "a");
-        screen.pause();
-        assertTrue((Boolean) field(field(view, "c"), "Z"));
-        screen.resume();
-        assertFalse((Boolean) field(field(view, "c"), "Z"));
-        Bundle state = new Bundle();
-        screen.pause().saveInstanceState(state);
-        assertTrue(state.containsKey("MAP_OPTIONS"));
-        AMapLocationClient client = (AMapLocationClient) field(screen.get(), "mlocationClient");
-        screen.stop().destroy();
-        assertNull(field(view, "c"));
-        waitUntil(() -> !client.isStarted());
-    }
 
     private static int battery(Activity main) {
         return shadowOf(((ImageView) main.findViewById(R.id.dianchi)).getDrawable()).getCreatedFromResId();
@@ -421,15 +401,12 @@ public class DeviceJobsTest extends AppTestBase {
     }
 
     @Test
-    public void recentreWaitsForAFixAndClosingReleasesTheLocationClient() throws Exception {
+    public void recentreWaitsForAFixAndTheTabReleasesItsMapAndLocationClient() throws Exception {
         group("13800000001");
         ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
         settle();
         click(screen.get(), R.id.jinjizhuzong1);
-        AMapLocationClient client = (AMapLocationClient) field(screen.get().getSupportFragmentManager().findFragmentById(R.id.fragment), "mlocationClient");
-        assertTrue(client.isStarted());
-        screen.pause().stop().destroy();
-        assertFalse(client.isStarted());
+        closeReleases(screen, screen.get().getSupportFragmentManager().findFragmentById(R.id.fragment));
     }
 
     // ---------------------------------------------------------------- 4. emergency mode
@@ -555,6 +532,6 @@ public class DeviceJobsTest extends AppTestBase {
         Activity track = screen.get();
         assertEquals(View.GONE, track.findViewById(R.id.me_msg).getVisibility());
         assertEquals(0, markers(track).size());
-        closeReleases(screen);
+        closeReleases(screen, screen.get());
     }
 }

@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.Intent;
-import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +14,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
-import com.amap.api.location.AMapLocationClient;
 import com.amap.api.maps.model.Circle;
 import com.amap.api.services.core.AMapException;
 import com.example.administrator.fangzoushi.activity.AddchengyuanActivity;
@@ -142,24 +140,6 @@ public class FenceJobsTest extends AppTestBase {
         return f.get(o);
     }
 
-    /**
-     * Pause, resume, save and close reach the screen's map view (in AMap 6.9.4 MapView.a.c is the map, Z its paused
-     * flag, and destroy drops it); closing also ends the location client.
-     */
-    private static void closeReleases(ActivityController<?> screen) throws Exception {
-        Object view = field(field(screen.get(), "mapView"), "a");
-        screen.pause();
-        assertTrue((Boolean) field(field(view, "c"), "Z"));
-        screen.resume();
-        assertFalse((Boolean) field(field(view, "c"), "Z"));
-        Bundle state = new Bundle();
-        screen.pause().saveInstanceState(state);
-        assertTrue(state.containsKey("MAP_OPTIONS"));
-        AMapLocationClient client = (AMapLocationClient) field(screen.get(), "mlocationClient");
-        screen.stop().destroy();
-        assertNull(field(view, "c"));
-        waitUntil(() -> !client.isStarted());
-    }
 
     @Test
     public void fenceListOpensForOwnerAndMember() {
@@ -284,7 +264,7 @@ public class FenceJobsTest extends AppTestBase {
         String shown = text(add.getWindow().getDecorView(), R.id.name_adress);
         add.onRegeocodeSearched(null, AMapException.CODE_AMAP_CLIENT_NETWORK_EXCEPTION);
         assertEquals(shown, text(add.getWindow().getDecorView(), R.id.name_adress));
-        closeReleases(screen);
+        closeReleases(screen, screen.get());
     }
 
     @Test
@@ -318,7 +298,7 @@ public class FenceJobsTest extends AppTestBase {
         assertEquals(View.GONE, des2.findViewById(R.id.sahnchu).getVisibility());
         assertEquals("北京市东城区东长安街", text(des2.getWindow().getDecorView(), R.id.me_weizhi));
         assertEquals(800, ((Circle) field(des2, "circle")).getRadius(), 1e-6);
-        closeReleases(screen2);
+        closeReleases(screen2, screen2.get());
 
         // a fence deleted meanwhile is not reported as deleted
         ActivityController<WeilanDesActivity> screen = start(WeilanDesActivity.class, intent(WeilanDesActivity.class, "clusterId", other, "name", "公园"));
@@ -327,7 +307,7 @@ public class FenceJobsTest extends AppTestBase {
         click(((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         assertEquals("围栏不存在", toast());
         assertFalse(screen.get().isFinishing());
-        closeReleases(screen);
+        closeReleases(screen, screen.get());
 
         // with no answer to the fence request, confirming the delete does not crash
         server.stop();

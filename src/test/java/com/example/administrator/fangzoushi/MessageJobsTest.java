@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -14,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.amap.api.location.AMapLocationClient;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.example.administrator.fangzoushi.activity.GuijiActivity;
@@ -317,30 +315,6 @@ public class MessageJobsTest extends AppTestBase {
         assertEquals("今天", text(track, R.id.day));
     }
 
-    private static Object field(Object o, String name) throws Exception {
-        Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(o);
-    }
-
-    /**
-     * Pause, resume, save and close reach the screen's map view (in AMap 6.9.4 MapView.a.c is the map, Z its paused
-     * flag, and destroy drops it); closing also ends the location client.
-     */
-    private static void closeReleases(ActivityController<?> screen) throws Exception {
-        Object view = field(field(screen.get(), "mapView"), "a");
-        screen.pause();
-        assertTrue((Boolean) field(field(view, "c"), "Z"));
-        screen.resume();
-        assertFalse((Boolean) field(field(view, "c"), "Z"));
-        Bundle state = new Bundle();
-        screen.pause().saveInstanceState(state);
-        assertTrue(state.containsKey("MAP_OPTIONS"));
-        AMapLocationClient client = (AMapLocationClient) field(screen.get(), "mlocationClient");
-        screen.stop().destroy();
-        assertNull(field(view, "c"));
-        waitUntil(() -> !client.isStarted());
-    }
 
     @Test
     public void alarmDetailWithoutItsMessageAndClosed() throws Exception {
@@ -350,7 +324,7 @@ public class MessageJobsTest extends AppTestBase {
         settle();
         click(screen.get(), R.id.zuji);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        closeReleases(screen);
+        closeReleases(screen, screen.get());
     }
 
     @Test
