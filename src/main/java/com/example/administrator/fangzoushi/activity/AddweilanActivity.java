@@ -254,8 +254,8 @@ public class AddweilanActivity extends BaseActivity implements AMapLocationListe
 
             }
         });
-        // The wheel listener has already applied the choice to i, the label and the map, so
-        // confirm only hides the picker.
+        // The wheel listener has already applied the choice to i and the label, and to the map
+        // once there is a centre, so confirm only hides the picker.
         queding.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
