@@ -105,6 +105,15 @@ public class MessageJobsTest extends AppTestBase {
         return b.toString();
     }
 
+    /** The lower bound in minutes of a relative time: the clock may pass a step between two screens. */
+    private static int minutes(String relative) {
+        if (relative.equals("刚刚")) {
+            return 0;
+        }
+        int n = Integer.parseInt(relative.replaceAll("\\D", ""));
+        return relative.endsWith("小时前") ? n * 60 : n;
+    }
+
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -233,8 +242,8 @@ public class MessageJobsTest extends AppTestBase {
                 "用户0002 刚刚 已加入群组—我家"}) {
             assertTrue(shown, shown.contains(event));
         }
-        // The seed's 90 minutes shrink early in the day (the stand-in keeps them on today).
-        assertTrue(shown, shown.matches("(?s).*系统将于今晚23:00至次日01:00进行升级维护 \\d+(分钟|小时)前 系统将于今晚23:00至次日01:00进行升级维护.*"));
+        // The seed's 90 minutes shrink early in the day, just after midnight to 刚刚 (the stand-in keeps them on today).
+        assertTrue(shown, shown.matches("(?s).*系统将于今晚23:00至次日01:00进行升级维护 (刚刚|\\d+(分钟|小时)前) 系统将于今晚23:00至次日01:00进行升级维护.*"));
     }
 
     @Test
@@ -306,7 +315,8 @@ public class MessageJobsTest extends AppTestBase {
         assertEquals("请求帮助", text(detail, R.id.textinput_helper_text));
         assertEquals(res(R.color.red), colour(detail, R.id.textinput_helper_text));
         assertEquals("河北省廊坊市广阳区万达广场", text(detail, R.id.name_adress));
-        assertEquals(when, text(detail, R.id.time));
+        String shown = text(detail, R.id.time);
+        assertTrue(when + " then " + shown, shown.equals(when) || minutes(when) < minutes(shown) && minutes(shown) <= minutes(when) + (when.endsWith("小时前") ? 60 : 1));
 
         click(detail, R.id.zuji);
         Activity track = openNext();
