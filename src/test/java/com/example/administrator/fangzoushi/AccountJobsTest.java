@@ -53,7 +53,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6: the account and profile jobs, from the Mine tab through the app's own screens. */
+/** The account and profile jobs, from the Mine tab through the app's own screens. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AccountJobsTest extends AppTestBase {
 

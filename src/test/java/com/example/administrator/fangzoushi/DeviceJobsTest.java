@@ -56,7 +56,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8: binding a device, device info, the home map, emergency mode and footprints. */
+/** Binding a device, device info, the home map, emergency mode and footprints. */
 public class DeviceJobsTest extends AppTestBase {
 
     private static final String XIAOMING = "860000000000001", LELE = "860000000000002", DUODUO = "860000000000003";

@@ -49,7 +49,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9: fences (list, add, detail) and abnormal-stay slots, for owners and members. */
+/** Fences (list, add, detail) and abnormal-stay slots, for owners and members. */
 public class FenceJobsTest extends AppTestBase {
 
     private String owner;

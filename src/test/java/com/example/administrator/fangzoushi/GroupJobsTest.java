@@ -52,7 +52,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7: the family-group jobs, from the home screen, 群组管理 and the group screens. */
+/** The family-group jobs, from the home screen, 群组管理 and the group screens. */
 public class GroupJobsTest extends AppTestBase {
 
     private static final String A = "13900000001", B = "13900000002", C = "13900000003";

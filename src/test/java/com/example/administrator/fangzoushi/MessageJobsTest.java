@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10: the message centre (MsgFragment), the alarm detail (XitongActivity) and push (MyReceiver, JPush alias). */
+/** The message centre (MsgFragment), the alarm detail (XitongActivity) and push (MyReceiver, JPush alias). */
 public class MessageJobsTest extends AppTestBase {
 
     private static final String PHONE = "13900000001", PHONE2 = "13900000002", XIAOMING = "860000000000001";
