@@ -48,12 +48,12 @@ public class MainActivity extends BaseActivity implements BaseActivity.OnRightTe
     private MsgFragment mMsgFragment;
     private MineFragment mMineFragment;
     /**
-     * inviView indexes this array by tab index, so positions 0, 1 and 2 must match the home, shequ
+     * initView indexes this array by tab index, so positions 0, 1 and 2 must match the home, shequ
      * and mine buttons.
      */
     private Fragment fragments[];
     /**
-     * Starts at 1 while index starts at 0, so the first inviView call always takes the transaction
+     * Starts at 1 while index starts at 0, so the first initView call always takes the transaction
      * branch and adds tab 0.
      */
     private int currentTabIndex = 1;
@@ -78,7 +78,7 @@ public class MainActivity extends BaseActivity implements BaseActivity.OnRightTe
         // 检查所需权限
         testCall();
         // The tabs are built here, whether the permissions are granted, asked for or denied.
-        inviDates();
+        initFragments();
         // mHandler is an instance field, so it is built during construction and is ready before
         // onCreate runs.
         setAlias();
@@ -158,7 +158,7 @@ public class MainActivity extends BaseActivity implements BaseActivity.OnRightTe
 
 
     /**
-     * Each button sets index and then inviView switches to it. Home and mine also call inviTe on
+     * Each button sets index and then initView switches to it. Home and mine also call refresh on
      * their fragment; shequ does not.
      */
     @OnClick({R.id.home, R.id.shequ, R.id.mine})
@@ -168,22 +168,22 @@ public class MainActivity extends BaseActivity implements BaseActivity.OnRightTe
 
                 index = 0;
 
-                inviView();
-                // mHomeFragment is assigned in inviDates, which onCreate has already run.
-                mHomeFragment.inviTe();
+                initView();
+                // mHomeFragment is assigned in initFragments, which onCreate has already run.
+                mHomeFragment.refresh();
                 break;
             case R.id.shequ:
 
                 index = 1;
 
-                inviView();
+                initView();
                 break;
             case R.id.mine:
 
                 index = 2;
 
-                inviView();
-                mMineFragment.inviTe();
+                initView();
+                mMineFragment.refresh();
 
                 break;
         }
@@ -252,7 +252,7 @@ public class MainActivity extends BaseActivity implements BaseActivity.OnRightTe
     /**
      * 初始化页面
      */
-    private void inviDates() {
+    private void initFragments() {
 
         // Each fragment is created once and reused on later calls. The array is then rebuilt in
         // tab order.
@@ -266,10 +266,10 @@ public class MainActivity extends BaseActivity implements BaseActivity.OnRightTe
             mMsgFragment = new MsgFragment();
         }
         fragments = new Fragment[]{mHomeFragment, mMsgFragment, mMineFragment};
-        inviView();
+        initView();
     }
 
-    private void inviView() {
+    private void initView() {
 
         // When the tab is already showing, the transaction is skipped, but the button states and
         // title below are still refreshed.

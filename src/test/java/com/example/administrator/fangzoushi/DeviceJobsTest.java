@@ -392,8 +392,8 @@ public class DeviceJobsTest extends AppTestBase {
         call("/device/update", "id", "1", "picUrl", "/upload/none.jpg");
         MainActivity main = homeAfterFix(3);
         HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment);
-        home.inviTe();
-        home.inviTe();
+        home.refresh();
+        home.refresh();
         waitUntil(() -> home.mapBeans.size() >= 2);
         settle();
         assertEquals(2, home.mapBeans.size());

@@ -137,7 +137,7 @@ public class AddweilanActivity extends BaseActivity implements AMapLocationListe
 
         // The order of this list is what gives each wheel index its radius. Index n means (n + 3)
         // × 100 metres, both in the if-chains that draw the circle and in the radius sent by
-        // inViDate. Adding, removing or reordering entries means changing all three places.
+        // initData. Adding, removing or reordering entries means changing all three places.
         final List<String> mOptionsItems = new ArrayList<>();
         mOptionsItems.add("半径300米");
         mOptionsItems.add("半径400米");
@@ -277,7 +277,7 @@ public class AddweilanActivity extends BaseActivity implements AMapLocationListe
         wancheng.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                inViDate();
+                initData();
             }
         });
 
@@ -313,7 +313,7 @@ public class AddweilanActivity extends BaseActivity implements AMapLocationListe
      * Checks the fence name and then sends the fence as query parameters on a GET request. The
      * screen closes only when the server answers with error code "0000".
      */
-    private void inViDate() {
+    private void initData() {
         if (TextUtils.isEmpty(minname.getText().toString())){
             MyTools.showToast(getBaseContext(),"请输入围栏名称");
             return;

@@ -78,7 +78,7 @@ public class BindingphoneActivity extends BaseActivity {
                 } else if (UtilBox.isMobileNO(bindingPhone.getText().toString()) != true) {
                     MyTools.showToast(getBaseContext(), "手机号格式错误 请重新输入 ");
                 } else {
-                    InViCode();
+                    getCode();
                 }
 
                 break;
@@ -92,7 +92,7 @@ public class BindingphoneActivity extends BaseActivity {
                 } else if (TextUtils.isEmpty(bindingCode.getText().toString())) {
                     MyTools.showToast(getBaseContext(), "请输入验证码");
                 } else {
-                    inviDate();
+                    initData();
                 }
 
                 break;
@@ -100,7 +100,7 @@ public class BindingphoneActivity extends BaseActivity {
 
     }
 
-    private void inviDate() {
+    private void initData() {
         Map<String, String> map = new HashMap<>();
         map.put("phoneNo", "" + bindingPhone.getText().toString());
         map.put("checkCode", "" + bindingCode.getText().toString());
@@ -157,7 +157,7 @@ public class BindingphoneActivity extends BaseActivity {
                 });
     }
 
-    private void InViCode() {
+    private void getCode() {
 
         Map<String, String> map = new HashMap<>();
         map.put("phoneNo", "" + bindingPhone.getText().toString());

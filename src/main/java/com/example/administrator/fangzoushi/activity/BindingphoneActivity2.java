@@ -66,7 +66,7 @@ public class BindingphoneActivity2 extends BaseActivity {
                 } else if (UtilBox.isMobileNO(loginPhone.getText().toString()) != true) {
                     MyTools.showToast(getBaseContext(), "手机号格式错误 请重新输入 ");
                 } else {
-                    InViCode();
+                    getCode();
                 }
                 break;
             case R.id.bingding_phone:
@@ -78,7 +78,7 @@ public class BindingphoneActivity2 extends BaseActivity {
                 } else if (TextUtils.isEmpty(bindingCode.getText().toString())) {
                     MyTools.showToast(getBaseContext(), "请输入验证码");
                 } else {
-                    inviDate();
+                    initData();
                 }
 
                 break;
@@ -86,7 +86,7 @@ public class BindingphoneActivity2 extends BaseActivity {
     }
 
 
-    private void inviDate() {
+    private void initData() {
         Map<String, String> map = new HashMap<>();
         map.put("phoneNo", "" + loginPhone.getText().toString());
         map.put("checkCode", "" + bindingCode.getText().toString());
@@ -117,7 +117,7 @@ public class BindingphoneActivity2 extends BaseActivity {
                 });
     }
 
-    private void InViCode() {
+    private void getCode() {
         Map<String, String> map = new HashMap<>();
         map.put("phoneNo", "" + loginPhone.getText().toString());
         // type "2" is sent with the number here, while the binding screen's code request sends no

@@ -53,10 +53,10 @@ public class ChengyuanDeaActivity extends BaseActivity {
         setbackbrond();
         setLeftIcon(R.mipmap.icon_fanhui);
 
-        inviDate();
+        initData();
     }
 
-    private void inviDate() {
+    private void initData() {
         Map<String, String> parms = new HashMap<>();
         // A missing extra is sent as the text "null", because string concatenation turns null into
         // that.

@@ -100,7 +100,7 @@ public class ChengyuanDeaActivity2 extends BaseActivity {
     private Dialog mCameraDialog;
     private List<LocalMedia> selectList;
     /**
-     * Picture path sent as picUrl on save. It is first the server URL from inviDate, then a local
+     * Picture path sent as picUrl on save. It is first the server URL from initData, then a local
      * compressed file after picking, then the server path once the upload finishes (or the earlier
      * value again if the upload fails). If it is never set, it is sent as the text "null".
      */
@@ -121,7 +121,7 @@ public class ChengyuanDeaActivity2 extends BaseActivity {
         StatusBarCompat.translucentStatusBar(this);
         setLeftIcon(R.mipmap.icon_fanhui);
         setbackbrond();
-        inviDate();
+        initData();
         // Both buttons only hide the wheel. The grade was already applied while scrolling in
         // onItemSelected, so cancelling does not restore the previous value.
         queding.setOnClickListener(new View.OnClickListener() {
@@ -141,7 +141,7 @@ public class ChengyuanDeaActivity2 extends BaseActivity {
         // Hidden until jieduan_lin is tapped.
         linView.setVisibility(View.GONE);
         // Order matters: each item's index is the childrenType code used in onItemSelected,
-        // inviDate and on save, e.g. index 7 is "初中" and code "7".
+        // initData and on save, e.g. index 7 is "初中" and code "7".
         List list = new ArrayList();
         list.add("学前班");
         list.add("一年级");
@@ -238,7 +238,7 @@ public class ChengyuanDeaActivity2 extends BaseActivity {
                 Map map = new HashMap();
                 map.put("id", "" + getIntent().getStringExtra("id"));
                 map.put("name", "" + name.getText().toString());
-                // The picker and inviDate both fill shengri as yyyy-MM-dd, so the server receives
+                // The picker and initData both fill shengri as yyyy-MM-dd, so the server receives
                 // e.g. "2015-06-01 00:00:00".
                 map.put("birthday", "" + shengri.getText().toString() + " 00:00:00");
                 map.put("childrenType", "" + childrenType);
@@ -256,7 +256,7 @@ public class ChengyuanDeaActivity2 extends BaseActivity {
         });
     }
 
-    private void inviDate() {
+    private void initData() {
         Map map = new HashMap();
         map.put("id", "" + getIntent().getStringExtra("id"));
         OkGo.<String>get(BaseURL.getcodedes)
@@ -386,7 +386,7 @@ public class ChengyuanDeaActivity2 extends BaseActivity {
     }
 
     private String getTime(Date date) {
-        // Must stay yyyy-MM-dd: the save request appends " 00:00:00" to this text, and inviDate
+        // Must stay yyyy-MM-dd: the save request appends " 00:00:00" to this text, and initData
         // cuts server values to the same 10 characters.
         SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd");
         return sdf2.format(date);

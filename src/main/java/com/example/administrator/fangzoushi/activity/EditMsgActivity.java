@@ -105,7 +105,7 @@ public class EditMsgActivity extends BaseActivity {
                     MyTools.showToast(getBaseContext(), "头像上传中，请稍候");
                     return;
                 }
-                // gender and path are null until inviDate's response arrives or the user makes a
+                // gender and path are null until initData's response arrives or the user makes a
                 // choice; they are then left out, so the stored avatar and gender stay.
                 Map<String, String> map = new HashMap<>();
                 map.put("id", "" + SharedPreferenceUtil.getStringData("id"));
@@ -151,7 +151,7 @@ public class EditMsgActivity extends BaseActivity {
         });
         // Loads the current profile into the form. gender and path get their first values from
         // this response.
-        inviDate();
+        initData();
         touxiang.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -205,7 +205,7 @@ public class EditMsgActivity extends BaseActivity {
      */
     private void ShowDiolog2() {
         // Bottom sheet for gender. Each choice sets the label and the gender code together: "1"
-        // for 男 and "2" for 女, the same mapping inviDate reads back.
+        // for 男 and "2" for 女, the same mapping initData reads back.
         mCameraDialog2 = new Dialog(this, R.style.my_dialog);
         LinearLayout root = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.diolog_selectionimg_view10, null);
         //男
@@ -442,7 +442,7 @@ public class EditMsgActivity extends BaseActivity {
     /**
      * 加载个人信息
      */
-    private void inviDate() {
+    private void initData() {
         // userId is the same stored id that the save request sends as id.
         Map<String, String> map = new HashMap<>();
         map.put("userId", "" + SharedPreferenceUtil.getStringData("id"));

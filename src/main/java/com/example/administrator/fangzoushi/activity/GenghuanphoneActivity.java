@@ -64,7 +64,7 @@ public class GenghuanphoneActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.binding_code_bnt:
-                InViCode();
+                getCode();
                 break;
             case R.id.bingding_phone:
                 // Only emptiness is checked here; any non-empty code is sent to the server for
@@ -72,7 +72,7 @@ public class GenghuanphoneActivity extends BaseActivity {
                 if (TextUtils.isEmpty(bindingCode.getText().toString())) {
                     MyTools.showToast(getBaseContext(), "请输入验证码");
                 } else {
-                    inviDate();
+                    initData();
                 }
                 break;
         }
@@ -81,7 +81,7 @@ public class GenghuanphoneActivity extends BaseActivity {
     /**
      * 下一步
      */
-    private void inviDate() {
+    private void initData() {
         Map<String, String> map = new HashMap<>();
         map.put("phoneNo", "" + loginPhone.getText().toString());
         map.put("checkCode", "" + bindingCode.getText().toString());
@@ -111,7 +111,7 @@ public class GenghuanphoneActivity extends BaseActivity {
     /**
      * 获取验证码
      */
-    private void InViCode() {
+    private void getCode() {
         Map<String, String> map = new HashMap<>();
         map.put("phoneNo", "" + loginPhone.getText().toString());
         OkGo.<String>get(BaseURL.code)

@@ -99,7 +99,7 @@ public class GroupManagementActivity extends BaseActivity implements BaseActivit
     @Override
     protected void onResume() {
         super.onResume();
-        InviDate();
+        initData();
 
     }
 
@@ -107,7 +107,7 @@ public class GroupManagementActivity extends BaseActivity implements BaseActivit
      * Fetches both lists for the stored user id. On success it fills them and hides each section
      * whose list is empty.
      */
-    private void InviDate() {
+    private void initData() {
         Map<String, String> map = new HashMap<>();
         // If getStringData returns null, the concatenation sends the text "null" as the user id.
         map.put("userId", SharedPreferenceUtil.getStringData("id") + "");

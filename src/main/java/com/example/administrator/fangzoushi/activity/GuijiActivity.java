@@ -110,7 +110,7 @@ public class GuijiActivity extends BaseActivity implements BaseActivity.OnRightT
         day2 = str;
         LinearLayoutManager layoutManager = new LinearLayoutManager(GuijiActivity.this.getBaseContext());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        // The adapter holds this same list instance. Invidate clears and refills it in place, so
+        // The adapter holds this same list instance. initData clears and refills it in place, so
         // the field must not be reassigned.
         gujiAdpater = new GujiAdpater(positionListBeans, GuijiActivity.this.getBaseContext());
         recyGuiji.setLayoutManager(layoutManager);
@@ -145,7 +145,7 @@ public class GuijiActivity extends BaseActivity implements BaseActivity.OnRightT
             day.setText(day2);
         }
         // Runs after day2 is taken from the intent, so the first request uses the passed date.
-        Invidate();
+        initData();
 
     }
 
@@ -163,7 +163,7 @@ public class GuijiActivity extends BaseActivity implements BaseActivity.OnRightT
     /**
      * Empties the list before the request, so the screen shows no rows until a response arrives.
      */
-    private void Invidate() {
+    private void initData() {
         positionListBeans.clear();
         gujiAdpater.notifyDataSetChanged();
         final int request = ++asked;
@@ -268,7 +268,7 @@ public class GuijiActivity extends BaseActivity implements BaseActivity.OnRightT
         long hao = day1.getTime();
         String str = formatter.format(hao);
         day2 = str;
-        Invidate();
+        initData();
         if (date != 0 && date != -1 && date != -2) {
             day.setText(day2.substring(5, day2.length()));
         }

@@ -120,7 +120,7 @@ public class GujiActivity extends BaseActivity implements AMapLocationListener {
         String str = formatter.format(hao);
 
         // The MapView needs its lifecycle forwarded. This call must precede initLocate, whose
-        // Invidate uses getMap.
+        // initData uses getMap.
         mapView.onCreate(savedInstanceState);
         day2 = str;
         initLocate();
@@ -159,7 +159,7 @@ public class GujiActivity extends BaseActivity implements AMapLocationListener {
      * Removes all previous polylines and markers before fetching the new day. The panel is hidden
      * until the answer, as its arrows read the emptied list.
      */
-    private void Invidate() {
+    private void initData() {
         mapView.getMap().clear();
         positionListBeans.clear();
         meMsg.setVisibility(View.GONE);
@@ -302,7 +302,7 @@ public class GujiActivity extends BaseActivity implements AMapLocationListener {
         // Overwrites the today value set in onCreate. A missing extra makes day2 null, and the
         // request then sends "null".
         day2 = getIntent().getStringExtra("day2");
-        Invidate();
+        initData();
     }
 
 
@@ -347,7 +347,7 @@ public class GujiActivity extends BaseActivity implements AMapLocationListener {
         long hao = day1.getTime();
         String str = formatter.format(hao);
         day2 = str;
-        Invidate();
+        initData();
         if (date != 0 && date != -1 && date != -2) {
             day.setText(day2.substring(5, day2.length()));
         }

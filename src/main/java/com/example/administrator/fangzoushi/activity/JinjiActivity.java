@@ -72,7 +72,7 @@ public class JinjiActivity extends BaseActivity {
         recyChengyuan.addItemDecoration(decoration);
         recyChengyuan.setAdapter(jinjiAdpater);
         // This request and the one below run independently, and either response may arrive first.
-        InviDAte();
+        initData();
         Map<String,String> memp = new HashMap<>();
         memp.put("","");
         OkGo.<String>get(BaseURL.shebeicanshu)
@@ -92,7 +92,7 @@ public class JinjiActivity extends BaseActivity {
                 });
 
     }
-    private void InviDAte(){
+    private void initData(){
         Map<String,String> memp = new HashMap<>();
         memp.put("userId",SharedPreferenceUtil.getStringData("id")+"");
         // String concatenation turns a missing extra into the literal text "null" rather than
@@ -105,7 +105,7 @@ public class JinjiActivity extends BaseActivity {
                     public void onSuccess(Response<String> response) {
                         String  body = response.body();
                         JinjiBean jinjiBean = new Gson().fromJson(body,JinjiBean.class);
-                        // Rows are appended, not replaced, so running InviDAte twice would list
+                        // Rows are appended, not replaced, so running initData twice would list
                         // every entry twice.
                         dataBeans.addAll(jinjiBean.getData());
                         jinjiAdpater.notifyDataSetChanged();

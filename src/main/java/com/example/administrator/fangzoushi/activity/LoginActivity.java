@@ -90,7 +90,7 @@ public class LoginActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.login_code_bnt:
                 if (checkPhone()) {
-                    InViCode();
+                    getCode();
                 }
                 break;
             case R.id.login_bnt:
@@ -98,7 +98,7 @@ public class LoginActivity extends BaseActivity {
                     if (TextUtils.isEmpty(loginCode.getText().toString())) {
                         MyTools.showToast(getBaseContext(), "请输入验证码");
                     } else {
-                        inviDate();
+                        initData();
                     }
                 }
                 break;
@@ -144,7 +144,7 @@ public class LoginActivity extends BaseActivity {
         });
     }
 
-    private void inviDate() {
+    private void initData() {
         Map<String, String> map = new HashMap<>();
         map.put("phoneNo", "" + loginPhone.getText().toString());
         map.put("checkCode", "" + loginCode.getText().toString());
@@ -172,7 +172,7 @@ public class LoginActivity extends BaseActivity {
                 });
     }
 
-    private void InViCode() {
+    private void getCode() {
         Map<String, String> map = new HashMap<>();
         map.put("phoneNo", "" + loginPhone.getText().toString());
         OkGo.<String>get(BaseURL.code)

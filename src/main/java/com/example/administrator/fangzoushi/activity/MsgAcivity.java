@@ -54,7 +54,7 @@ public class MsgAcivity extends BaseActivity {
         setLeftIcon(R.mipmap.icon_fanhui);
         StatusBarCompat.translucentStatusBar(this);
         msgName.setText(getIntent().getStringExtra("name"));
-        InviDate();
+        initData();
     }
 
     @OnClick({R.id.msg_zhuanrang, R.id.msg_yichu})
@@ -69,7 +69,7 @@ public class MsgAcivity extends BaseActivity {
         }
     }
 
-    private void InviDate() {
+    private void initData() {
         Map<String, String> map = new HashMap<>();
         map.put("userId", "" + getIntent().getStringExtra("id"));
         OkGo.<String>get(BaseURL.chengyunmsg)

@@ -44,10 +44,10 @@ public class MsgAcivity2 extends BaseActivity {
         setbackbrond();
         setLeftIcon(R.mipmap.icon_fanhui);
         StatusBarCompat.translucentStatusBar(this);
-        InviDate();
+        initData();
     }
 
-    private void InviDate() {
+    private void initData() {
         Map<String, String> map = new HashMap<>();
         map.put("userId", "" + getIntent().getStringExtra("id"));
         OkGo.<String>get(BaseURL.chengyunmsg)

@@ -310,7 +310,7 @@ public class QunzuActivity extends BaseActivity {
 
             list.clear();
             list2.clear();
-            InviDate();
+            initData();
         }
     }
 
@@ -318,7 +318,7 @@ public class QunzuActivity extends BaseActivity {
      * Requests the members and devices for the stored user id and this cluster, then refills both
      * lists and refreshes both adapters.
      */
-    private void InviDate() {
+    private void initData() {
         Map<String, String> map = new HashMap<>();
         map.put("userId", "" + SharedPreferenceUtil.getStringData("id"));
         map.put("clusterId", "" + getIntent().getStringExtra("clusterId"));
@@ -371,7 +371,7 @@ public class QunzuActivity extends BaseActivity {
                         .putExtra("id", "" + getIntent().getStringExtra("clusterId")));
                 break;
             case R.id.jinji_zhaungtai:
-                // list2 holds devices only once the InviDate response has arrived. Before that,
+                // list2 holds devices only once the initData response has arrived. Before that,
                 // this offers to add a device even for a group that has some.
                 if (list2.size() == 0) {
                     final OptionMaterialDialog mMaterialDialog = new OptionMaterialDialog(QunzuActivity.this);

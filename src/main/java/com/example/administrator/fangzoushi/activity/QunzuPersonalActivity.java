@@ -86,11 +86,11 @@ public class QunzuPersonalActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 a1 = 2;
-                InviDate();
+                initData();
             }
         });
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getBaseContext(), 5);
-        // Both adapters keep the list instances that InviDate clears and refills. The lists must
+        // Both adapters keep the list instances that initData clears and refills. The lists must
         // be changed in place and never reassigned, or the adapters keep showing the old ones.
         chengyuanAdpater = new ChengyuanAdpater2(list, getBaseContext());
         renyuanRecy.setLayoutManager(gridLayoutManager);
@@ -171,7 +171,7 @@ public class QunzuPersonalActivity extends BaseActivity {
             }
         });
         // The first load runs here only. It is not repeated on resume.
-        InviDate();
+        initData();
     }
 
     /**
@@ -179,7 +179,7 @@ public class QunzuPersonalActivity extends BaseActivity {
      * unless the request succeeds. A body that does not parse, or that has no data, throws inside
      * the callback.
      */
-    private void InviDate() {
+    private void initData() {
         Map<String, String> map = new HashMap<>();
         map.put("userId", SharedPreferenceUtil.getStringData("id") + "");
         map.put("clusterId", getIntent().getStringExtra("clusterId") + "");
@@ -226,7 +226,7 @@ public class QunzuPersonalActivity extends BaseActivity {
                 startActivity(new Intent(getBaseContext(), WeilanguanliActivity2.class).putExtra("id", getIntent().getStringExtra("clusterId") + ""));
                 break;
             case R.id.yichang_tingliu:
-                // list2 holds the devices once InviDate has succeeded. A group with no devices, or
+                // list2 holds the devices once initData has succeeded. A group with no devices, or
                 // one not loaded yet, shows a toast instead of opening the screen.
                 if (list2.size() == 0) {
                     MyTools.showToast(getBaseContext(), "当前群组暂无设备");

@@ -75,14 +75,14 @@ public class ShebeiActivity extends BaseActivity {
         // no row of the cleared list stays on screen to be tapped.
         dataBeans.clear();
         jinjiAdpater.notifyDataSetChanged();
-        InviDAte();
+        initData();
     }
 
     /**
      * Appends the response to dataBeans and does nothing when the request fails. It depends on the
      * clear in onResume to avoid duplicates.
      */
-    private void InviDAte() {
+    private void initData() {
 
         Map<String, String> map = new HashMap<>();
         map.put("clusterId", getIntent().getStringExtra("id") + "");

@@ -76,10 +76,10 @@ public class ShebeiActivity2 extends BaseActivity {
         // stays on screen to be tapped.
         dataBeans.clear();
         jinjiAdpater.notifyDataSetChanged();
-        InviDAte();
+        initData();
     }
 
-    private void InviDAte() {
+    private void initData() {
         Map<String, String> pa = new HashMap<>();
         // If the "id" extra is absent, the + "" sends the text "null" as clusterId.
         pa.put("clusterId", getIntent().getStringExtra("id") + "");

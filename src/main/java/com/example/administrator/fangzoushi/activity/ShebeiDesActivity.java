@@ -145,10 +145,10 @@ public class ShebeiDesActivity extends BaseActivity {
         // screen to be scrolled or swiped.
         shebeiBeans.clear();
         jinjiAdpater.notifyDataSetChanged();
-        inviDate();
+        initData();
     }
 
-    private void inviDate() {
+    private void initData() {
         Map<String, String> map = new HashMap<>();
         map.put("deviceId", getIntent().getStringExtra("clusterId") + "");
         OkGo.<String>get(BaseURL.liebiao).params(map).execute(new StringCallback() {

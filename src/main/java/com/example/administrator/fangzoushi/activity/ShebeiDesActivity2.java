@@ -100,10 +100,10 @@ public class ShebeiDesActivity2 extends BaseActivity {
         super.onResume();
         // Emptied before each reload so that resuming does not append duplicate rows.
         shebeiBeans.clear();
-        inviDate();
+        initData();
     }
 
-    private void inviDate() {
+    private void initData() {
         Map<String, String> map = new HashMap<>();
         map.put("deviceId", getIntent().getStringExtra("clusterId") + "");
         OkGo.<String>get(BaseURL.liebiao).params(map).execute(new StringCallback() {

@@ -60,10 +60,10 @@ public class TongzhiActivity extends BaseActivity implements BaseActivity.OnRigh
         groupAdpater=new TongzhiAdpater(dataBeans,getBaseContext());
         tongzhiRecy.setLayoutManager(manager);
         tongzhiRecy.setAdapter(groupAdpater);
-        InViDate();
+        initData();
     }
 
-    private void InViDate(){
+    private void initData(){
         Map<String,String> stringMap=new HashMap<>();
         // Concatenating with "" sends the text "null" when the "id" extra is missing, instead of
         // dropping the parameter.
@@ -86,10 +86,10 @@ public class TongzhiActivity extends BaseActivity implements BaseActivity.OnRigh
                         // locally before the request; a refused or failed request sets it back.
                         if (dataBeans.get(i).getRemind() == 0){
                             dataBeans.get(i).setRemind(1);
-                            inviDate(dataBeans.get(i).getRemind(),dataBeans.get(i).getId());
+                            saveRemind(dataBeans.get(i).getRemind(),dataBeans.get(i).getId());
                         }else{
                             dataBeans.get(i).setRemind(0);
-                            inviDate(dataBeans.get(i).getRemind(),dataBeans.get(i).getId());
+                            saveRemind(dataBeans.get(i).getRemind(),dataBeans.get(i).getId());
                         }
                         groupAdpater.notifyDataSetChanged();
                     }
@@ -100,12 +100,12 @@ public class TongzhiActivity extends BaseActivity implements BaseActivity.OnRigh
     }
 
     /**
-     * i is the new remind value (0 or 1) and q is the row id. Both are sent as decimal strings.
+     * remind is the new remind value (0 or 1) and id is the row id. Both are sent as decimal strings.
      */
-    private void inviDate(int i ,int q){
+    private void saveRemind(int remind ,int id){
         Map<String,String> stringMap=new HashMap<>();
-        stringMap.put("id",""+q);
-        stringMap.put("remind",""+i);
+        stringMap.put("id",""+id);
+        stringMap.put("remind",""+remind);
         OkGo.<String>get(BaseURL.Tongzhishezhi).params(stringMap).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
@@ -118,8 +118,8 @@ public class TongzhiActivity extends BaseActivity implements BaseActivity.OnRigh
             @Override
             public void onError(Response<String> response) {
                 for (TongzhiBean.DataBean bean : dataBeans) {
-                    if (bean.getId() == q) {
-                        bean.setRemind(i == 0 ? 1 : 0);
+                    if (bean.getId() == id) {
+                        bean.setRemind(remind == 0 ? 1 : 0);
                     }
                 }
                 groupAdpater.notifyDataSetChanged();

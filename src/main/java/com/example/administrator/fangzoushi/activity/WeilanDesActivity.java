@@ -165,7 +165,7 @@ public class WeilanDesActivity extends BaseActivity implements AMapLocationListe
     }
 
 
-    private void inViDate(){
+    private void initData(){
         Map<String,String> stringMap=new HashMap<>();
         // The "clusterId" extra is sent as the "id" parameter. A missing extra becomes "null".
         stringMap.put("id",""+getIntent().getStringExtra("clusterId"));
@@ -227,7 +227,7 @@ public class WeilanDesActivity extends BaseActivity implements AMapLocationListe
         // 启动定位
         mlocationClient.startLocation();
         // The fence request runs once per onCreate, from here.
-        inViDate();
+        initData();
     }
 
     @Override

@@ -165,7 +165,7 @@ public class WeilanDesActivity2 extends BaseActivity implements AMapLocationList
     }
 
 
-    private void inViDate(){
+    private void initData(){
         Map<String,String> stringMap=new HashMap<>();
         // The "clusterId" extra is sent as the "id" parameter. A missing extra becomes "null".
         stringMap.put("id",""+getIntent().getStringExtra("clusterId"));
@@ -226,7 +226,7 @@ public class WeilanDesActivity2 extends BaseActivity implements AMapLocationList
         // 启动定位
         mlocationClient.startLocation();
         // The fence request runs once per onCreate, from here.
-        inViDate();
+        initData();
     }
 
     @Override

@@ -70,7 +70,7 @@ public class WeilanguanliActivity extends BaseActivity {
         });
     }
     //围栏
-    private void InViDatr() {
+    private void initData() {
         Map<String,String> map=new HashMap<>();
         map.put("clusterId",""+getIntent().getStringExtra("id"));
         OkGo.<String>get(BaseURL.weilan).params(map).execute(new StringCallback() {
@@ -94,6 +94,6 @@ public class WeilanguanliActivity extends BaseActivity {
         // adding a fence, from duplicating entries.
         list.clear();
         weilanAdpater.notifyDataSetChanged();
-        InViDatr();
+        initData();
     }
 }

@@ -61,7 +61,7 @@ public class WeilanguanliActivity2 extends BaseActivity {
         });
     }
     //围栏
-    private void InViDatr() {
+    private void initData() {
         Map<String,String> map=new HashMap<>();
         // A missing "id" extra is sent as the text "null".
         map.put("clusterId",""+getIntent().getStringExtra("id"));
@@ -84,6 +84,6 @@ public class WeilanguanliActivity2 extends BaseActivity {
         // would repeat the fences and add another empty cell.
         list.clear();
         weilanAdpater.notifyDataSetChanged();
-        InViDatr();
+        initData();
     }
 }

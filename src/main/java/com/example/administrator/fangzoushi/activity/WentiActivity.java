@@ -46,7 +46,7 @@ public class WentiActivity extends BaseActivity {
         StatusBarCompat.translucentStatusBar(this);
         // The request starts before the adapter exists. This relies on the callback arriving on
         // the main thread after onCreate has assigned gujiAdpater.
-        InviDate();
+        initData();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getBaseContext());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         gujiAdpater = new WentRacyview(recordsBeans,getBaseContext());
@@ -63,7 +63,7 @@ public class WentiActivity extends BaseActivity {
 
     }
 
-    private void InviDate() {
+    private void initData() {
         Map<String,String> map=new HashMap<>();
         // Only one page is fetched, so at most the first 100 questions are shown.
         map.put("pageNow","1");

@@ -84,7 +84,7 @@ public class XitongActivity extends BaseActivity implements AMapLocationListener
         StatusBarCompat.translucentStatusBar(XitongActivity.this);
         setTitle("消息明细");
         setLeftIcon(R.mipmap.icon_fanhui);
-        inviDate();
+        initData();
         initLocate();
         zuji.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -127,7 +127,7 @@ public class XitongActivity extends BaseActivity implements AMapLocationListener
         mlocationClient.onDestroy();
     }
 
-    private void inviDate() {
+    private void initData() {
         Map<String, String> map = new HashMap<>();
         map.put("id", "" + getIntent().getStringExtra("id"));
         OkGo.<String>get(BaseURL.xiaoximsgxq).params(map).execute(new StringCallback() {

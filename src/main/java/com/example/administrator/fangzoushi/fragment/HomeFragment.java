@@ -206,7 +206,7 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
 
         // Loads the cluster list early so the group title gets its drop-down arrow only when there
         // is more than one cluster.
-        InviDate3();
+        initData3();
 
 
         // The MapView must receive onCreate before its map is used. Location starts after it
@@ -233,7 +233,7 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
             public void onClick(View v) {
 
                 mapBeans2.clear();
-                InviDate1(v);
+                initData1(v);
 
             }
         });
@@ -324,7 +324,7 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
      * Sends two requests to the same endpoint. The first sets the group title from the cluster
      * list. The second rebuilds every marker from the device list.
      */
-    private void InviDate() {
+    private void initData() {
 
         Map<String, String> map = new HashMap<>();
         map.put("id", "" + SharedPreferenceUtil.getStringData("id"));
@@ -524,7 +524,7 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
                                                 shuaxin.setOnClickListener(new View.OnClickListener() {
                                                     @Override
                                                     public void onClick(View v) {
-                                                        InviDate();
+                                                        initData();
 
 
                                                     }
@@ -859,7 +859,7 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
 
                 // With the 2000 ms interval, markers and device data reload about every two
                 // seconds while fixes keep succeeding.
-                InviDate();
+                initData();
 
 
             } else {
@@ -1003,7 +1003,7 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
      * Reloads the cluster list, updates the title arrow, then opens the group picker anchored to
      * v. The picker opens only after the response arrives.
      */
-    public void InviDate1(final View v) {
+    public void initData1(final View v) {
 
         mapBeans2.clear();
         Map<String, String> map = new HashMap<>();
@@ -1042,9 +1042,9 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
 
 
     /**
-     * Same reload as InviDate1 but opens no picker. It only refreshes the title arrow.
+     * Same reload as initData1 but opens no picker. It only refreshes the title arrow.
      */
-    public void InviDate3() {
+    public void initData3() {
 
         mapBeans2.clear();
         Map<String, String> map = new HashMap<>();
@@ -1121,7 +1121,7 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
                                 // The new clusterId is saved only after the server answers. The
                                 // reload then shows that cluster's devices.
                                 SharedPreferenceUtil.SaveData("clusterId", "" + mapBeans2.get(position).getId());
-                                InviDate();
+                                initData();
 
 
                                 // Compared as strings with the stored user id. "1" (owner) gives
@@ -1148,9 +1148,9 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
     /**
      * Public entry point that triggers the same full marker reload as a location fix.
      */
-    public void inviTe() {
+    public void refresh() {
 
-        InviDate();
+        initData();
 
     }
 

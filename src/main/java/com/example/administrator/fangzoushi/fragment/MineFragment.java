@@ -108,7 +108,7 @@ public class MineFragment extends BaseFragment {
         shebei.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                InviDate1(view);
+                initData1(view);
             }
         });
         //打开围栏
@@ -193,7 +193,7 @@ public class MineFragment extends BaseFragment {
     /**
      * 用户群组列表
      */
-    public void InviDate1(final View v) {
+    public void initData1(final View v) {
         // Cleared before the request, so the popup lists only the groups from this response.
         mapBeans2.clear();
         Map<String, String> map = new HashMap<>();
@@ -287,7 +287,7 @@ public class MineFragment extends BaseFragment {
                                 }
                                 ceshji.setText(mapBeans2.get(position).getName());
                                 // Reloads hoBean, whose device list is now the picked group's.
-                                InviDate();
+                                initData();
                                 mPopWindow.dismiss();
                             }
                         });
@@ -299,10 +299,10 @@ public class MineFragment extends BaseFragment {
     /**
      * 用户群组列表
      */
-    private void InviDate() {
+    private void initData() {
         // Loads the groups for the header. ceshji shows the name of the group whose id matches the
         // stored "clusterId"; if none matches, the text stays as it was. Results are appended to
-        // mapBeans2, while InviDate1 clears the list before refilling it.
+        // mapBeans2, while initData1 clears the list before refilling it.
         Map<String, String> map = new HashMap<>();
         map.put("id", "" + SharedPreferenceUtil.getStringData("id"));
         OkGo.<String>get(BaseURL.shouye)
@@ -328,8 +328,8 @@ public class MineFragment extends BaseFragment {
      * The visibility check runs right after the request is sent, not when its response arrives. It
      * therefore uses the "chuang" value saved before this refresh.
      */
-    public void inviTe() {
-        InviDate();
+    public void refresh() {
+        initData();
         if (SharedPreferenceUtil.getStringData("chuang").equals("1")) {
             if (tongzhi != null) {
                 tongzhi.setVisibility(View.VISIBLE);
@@ -345,7 +345,7 @@ public class MineFragment extends BaseFragment {
      * Profile header: the avatar is loaded with a circle crop, the description goes into qianming
      * and the nick name into name.
      */
-    private void inviDate() {
+    private void initMine() {
         Map<String, String> map = new HashMap<>();
         map.put("userId", "" + SharedPreferenceUtil.getStringData("id"));
         OkGo.<String>get(BaseURL.mine)
@@ -378,8 +378,8 @@ public class MineFragment extends BaseFragment {
         } else {
             // Both requests go out on every resume, and their callbacks may finish in either
             // order. They update different views (ceshji versus avatar, name and qianming).
-            InviDate();
-            inviDate();
+            initData();
+            initMine();
         }
     }
 

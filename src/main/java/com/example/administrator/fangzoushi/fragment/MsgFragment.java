@@ -72,7 +72,7 @@ public class MsgFragment extends BaseFragment {
     Unbinder unbinder;
     /**
      * 1 while the anquan tab shows (it is shown first), 2 after xitong. Any value other than 1
-     * sends refresh to inviDate2.
+     * sends refresh to initData2.
      */
     private int i = 1;
     private AnquanAdpater anquanAdpater;
@@ -152,7 +152,7 @@ public class MsgFragment extends BaseFragment {
 
         recyView.addItemDecoration(divider);
         recyView.setAdapter(anquanAdpater);
-        // Both lists are still empty here. Their data arrives later from inviDate and inviDate2.
+        // Both lists are still empty here. Their data arrives later from initData and initData2.
         anquanAdpater.notifyDataSetChanged();
         LinearLayoutManager manager1 = new LinearLayoutManager(getActivity());
         manager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -216,7 +216,7 @@ public class MsgFragment extends BaseFragment {
         xitongAdpater.notifyDataSetChanged();
         // The starting state matches the anquan tab: recyView2 visible, recyView hidden, anquan
         // highlighted. i is already 1 here, so a pull-to-refresh before any tap reloads through
-        // inviDate.
+        // initData.
         recyView2.setVisibility(View.VISIBLE);
         recyView.setVisibility(View.GONE);
 
@@ -246,8 +246,8 @@ public class MsgFragment extends BaseFragment {
 
         // Both lists load at start with separate requests, and the replies may arrive in either
         // order.
-        inviDate();
-        inviDate2();
+        initData();
+        initData2();
         // Load-more stays off because every fetch asks for page 1 with pageSize 1000, so there is
         // no further page. The footer listener below only closes its spinner.
         mRefreshLayout.setEnableLoadMore(false);
@@ -261,9 +261,9 @@ public class MsgFragment extends BaseFragment {
                 // The spinner closes after 500 ms whether or not the request has finished.
                 refreshlayout.finishRefresh(500);
                 if (i == 1) {
-                    inviDate();
+                    initData();
                 } else {
-                    inviDate2();
+                    initData2();
                 }
             }
         });
@@ -282,7 +282,7 @@ public class MsgFragment extends BaseFragment {
      * Replaces recordsBeans when the reply arrives, so the rows stay until then and overlapping
      * reloads don't add up. Both adapters are notified after the data is added.
      */
-    private void inviDate() {
+    private void initData() {
         Map<String, String> map = new HashMap<>();
         map.put("pageNow", "1");
         map.put("pageSize", "1000");
@@ -345,10 +345,10 @@ public class MsgFragment extends BaseFragment {
     }
 
     /**
-     * Same flow as inviDate, but for recordsBeans2: it requests xiaoxim and parses the reply as
+     * Same flow as initData, but for recordsBeans2: it requests xiaoxim and parses the reply as
      * XitongBean.
      */
-    private void inviDate2() {
+    private void initData2() {
         Map<String, String> map = new HashMap<>();
         map.put("pageNow", "1");
         map.put("pageSize", "1000");
