@@ -162,7 +162,7 @@ public class AddshebeiActivity extends BaseActivity {
                         .build().show();
                 break;
             case R.id.zhouqi:
-                ShowDiolog();
+                showDialog();
                 break;
             // Saving requires all three fields. Each check shows a toast and stops at the first
             // one missing.
@@ -230,7 +230,7 @@ public class AddshebeiActivity extends BaseActivity {
      * Bottom dialog listing Monday to Sunday for multiple selection. Each call rebuilds the list
      * with every day unselected and clears weekDays and time, so an earlier choice is discarded.
      */
-    private void ShowDiolog() {
+    private void showDialog() {
         final Dialog mCameraDialog = new Dialog(AddshebeiActivity.this, R.style.my_dialog);
         LinearLayout root = (LinearLayout) LayoutInflater.from(this).inflate(
                 R.layout.lin, null);

@@ -377,7 +377,7 @@ public class ChengyuanDeaActivity2 extends BaseActivity {
                 pvTime.show();
                 break;
             case R.id.shebi:
-                ShowDiolog();
+                showDialog();
                 break;
             case R.id.jieduan_lin:
                 linView.setVisibility(View.VISIBLE);
@@ -396,7 +396,7 @@ public class ChengyuanDeaActivity2 extends BaseActivity {
      * Bottom dialog offering camera, gallery or cancel. It is kept in a field so that btnlistener
      * and onActivityResult can dismiss it.
      */
-    private void ShowDiolog() {
+    private void showDialog() {
         mCameraDialog = new Dialog(this, R.style.my_dialog);
         LinearLayout root = (LinearLayout) LayoutInflater.from(this).inflate(
                 R.layout.diolog_selectionimg_view2, null);
@@ -421,7 +421,7 @@ public class ChengyuanDeaActivity2 extends BaseActivity {
 
     }
 
-    private void ShowDiolog2() {
+    private void showDialog2() {
         // This local dialog is separate from the mCameraDialog field, so btnlistener and
         // onActivityResult do not dismiss it.
         Dialog mCameraDialog = new Dialog(this, R.style.my_dialog);
@@ -598,7 +598,7 @@ public class ChengyuanDeaActivity2 extends BaseActivity {
                     break;
 
                 case R.id.btn_choose_img://相册
-                    InputCamera();
+                    inputCamera();
                     if (mCameraDialog != null) {
                         mCameraDialog.dismiss();
                     }
@@ -613,7 +613,7 @@ public class ChengyuanDeaActivity2 extends BaseActivity {
         }
     };
 
-    private void InputCamera() {
+    private void inputCamera() {
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
                 .maxSelectNum(1)// 最大图片选择数量 int
@@ -703,7 +703,7 @@ public class ChengyuanDeaActivity2 extends BaseActivity {
 
 
     /**
-     * Backing data for the list dialog in ShowDiolog2, in the same grade order as the wheel.
+     * Backing data for the list dialog in showDialog2, in the same grade order as the wheel.
      */
     public final List<DayBean> list = new ArrayList<>();
 }

@@ -69,10 +69,10 @@ public class CodeActivity extends BaseActivity implements BaseActivity.OnRightIc
 
     @OnClick(R.id.qunzu_img)
     public void onViewClicked() {
-        ShowDiolog();
+        showDialog();
     }
 
-    private void ShowDiolog() {
+    private void showDialog() {
         final Dialog mCameraDialog = new Dialog(this, R.style.my_dialog);
         LinearLayout root = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.diolog_selectionimg_view, null);
         LinearLayout baocun = (LinearLayout) root.findViewById(R.id.baocun);
@@ -120,6 +120,6 @@ public class CodeActivity extends BaseActivity implements BaseActivity.OnRightIc
 
     @Override
     public void rightIconClick(View v) {
-        ShowDiolog();
+        showDialog();
     }
 }

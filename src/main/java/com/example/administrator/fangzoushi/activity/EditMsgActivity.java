@@ -146,7 +146,7 @@ public class EditMsgActivity extends BaseActivity {
         xinbeLin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ShowDiolog2();
+                showDialog2();
             }
         });
         // Loads the current profile into the form. gender and path get their first values from
@@ -155,7 +155,7 @@ public class EditMsgActivity extends BaseActivity {
         touxiang.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ShowDiolog();
+                showDialog();
             }
         });
     }
@@ -203,7 +203,7 @@ public class EditMsgActivity extends BaseActivity {
     /**
      * 底部性别提示框
      */
-    private void ShowDiolog2() {
+    private void showDialog2() {
         // Bottom sheet for gender. Each choice sets the label and the gender code together: "1"
         // for 男 and "2" for 女, the same mapping initData reads back.
         mCameraDialog2 = new Dialog(this, R.style.my_dialog);
@@ -267,7 +267,7 @@ public class EditMsgActivity extends BaseActivity {
     /**
      * 底部提示框
      */
-    private void ShowDiolog() {
+    private void showDialog() {
 
         // Bottom sheet for the avatar source. All three buttons share btnlistener, which tells
         // them apart by view id.
@@ -321,14 +321,14 @@ public class EditMsgActivity extends BaseActivity {
                             .compress(true)// 是否压缩
                             .withAspectRatio(1, 1)// 裁剪比例
                             .forResult(PictureConfig.CHOOSE_REQUEST);
-                    // mCameraDialog is null until ShowDiolog has run at least once.
+                    // mCameraDialog is null until showDialog has run at least once.
                     if (mCameraDialog != null) {
                         mCameraDialog.dismiss();
                     }
                     break;
                 case R.id.btn_choose_img:
                     //选照片
-                    InputCamera();
+                    inputCamera();
                     if (mCameraDialog != null) {
                         mCameraDialog.dismiss();
                     }
@@ -345,7 +345,7 @@ public class EditMsgActivity extends BaseActivity {
     };
 
     /*选择图片*/
-    private void InputCamera() {
+    private void inputCamera() {
         // Single-image gallery pick. maxSelectNum(1) and minSelectNum(1) with SINGLE mode mean a
         // confirmed result holds exactly one item, which onActivityResult reads at index 0. The
         // 1:1 crop matches the circular avatar display.

@@ -77,7 +77,7 @@ public class GerenCodeActivity extends BaseActivity implements BaseActivity.OnRi
     /**
      * Bottom sheet with save and cancel. A new Dialog is built on each tap of the right icon.
      */
-    private void ShowDiolog() {
+    private void showDialog() {
         final Dialog mCameraDialog = new Dialog(this, R.style.my_dialog);
         LinearLayout root = (LinearLayout) LayoutInflater.from(this).inflate(
                 R.layout.diolog_selectionimg_view, null);
@@ -142,6 +142,6 @@ public class GerenCodeActivity extends BaseActivity implements BaseActivity.OnRi
      */
     @Override
     public void rightIconClick(View view) {
-        ShowDiolog();
+        showDialog();
     }
 }

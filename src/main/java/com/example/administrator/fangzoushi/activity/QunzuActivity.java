@@ -115,7 +115,7 @@ public class QunzuActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The last item is the "invite" entry appended after loading
                 if (position == list.size() - 1) {
-                    sholDilog();
+                    showDialog();
 
 
                 } else {
@@ -205,7 +205,7 @@ public class QunzuActivity extends BaseActivity {
      * Builds the bottom sheet offering WeChat and QQ invites. A fresh dialog is created on each
      * tap of the invite tile.
      */
-    private void sholDilog() {
+    private void showDialog() {
         final Dialog mCameraDialog = new Dialog(this, R.style.my_dialog);
         LinearLayout root = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.diolog_selectionimg_view3, null);
         //初始化视图

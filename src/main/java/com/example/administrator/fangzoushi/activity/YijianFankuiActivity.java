@@ -91,7 +91,7 @@ public class YijianFankuiActivity extends BaseActivity {
                 // The last cell opens the picker. A confirmed selection replaces earlier picks
                 // instead of adding to them (see onActivityResult).
                 if (position == list.size() - 1) {
-                    InputCamera();
+                    inputCamera();
                 } else {
                     // Any other cell removes that image, resets path and uploads every remaining
                     // image again, so path is rebuilt from the new responses.
@@ -176,7 +176,7 @@ public class YijianFankuiActivity extends BaseActivity {
      * Opens the gallery for 1 to 3 images, cropped 1:1 and compressed; the result comes back to
      * onActivityResult under request code 188.
      */
-    private void InputCamera() {
+    private void inputCamera() {
         PictureSelector.create(YijianFankuiActivity.this)
                 .openGallery(PictureMimeType.ofImage())
                 .maxSelectNum(3)// 最大图片选择数量 int

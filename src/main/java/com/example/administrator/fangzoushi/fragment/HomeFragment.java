@@ -198,7 +198,7 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
         addLei.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showRiskAreaPopupWindow(v);
+                showMenuPopupWindow(v);
 
             }
         });
@@ -653,7 +653,7 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
      * The position checks in the click handler depend on this list order. Changing the order means
      * changing both places.
      */
-    private void showRiskAreaPopupWindow(View view) {
+    private void showMenuPopupWindow(View view) {
 
         final List<String> list = new ArrayList<>();
         list.clear();
@@ -710,7 +710,7 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
                     if (position == 0) {//邀请码
 
 
-                        sholDilog();
+                        showDialog();
 
                     } else if (position == 1) {
                         startActivity(new Intent(getActivity(), AddchengyuanActivity.class));
@@ -738,7 +738,7 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
      * Bottom dialog for sharing a group invite link. The link is built from BaseUrl, the stored
      * phone and the stored clusterId.
      */
-    private void sholDilog() {
+    private void showDialog() {
         final Dialog mCameraDialog;
         mCameraDialog = new Dialog(getActivity(), R.style.my_dialog);
         LinearLayout linearLayout = (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.diolog_selectionimg_view3, null);
@@ -1033,7 +1033,7 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
                         } else {
                             homeZu.setCompoundDrawables(null, null, null, null);
                         }
-                        showRiskAreaPopupWindow3(v);
+                        showGroupPopupWindow(v);
                     }
                 });
 
@@ -1082,7 +1082,7 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
      * Needs hoBean from a completed cluster-list response. Both the adapter and the selected state
      * use its clusterId.
      */
-    private void showRiskAreaPopupWindow3(View view) {
+    private void showGroupPopupWindow(View view) {
 
         View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.activity_home_view2, null);
         final Solve7PopupWindow mPopWindow = new Solve7PopupWindow(inflate, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -1151,11 +1151,6 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
     public void refresh() {
 
         initData();
-
-    }
-
-    private void Showdilog() {
-
 
     }
 

@@ -208,7 +208,7 @@ public class MineFragment extends BaseFragment {
                         // yichang click and the popup.
                         hoBean = new Gson().fromJson(body, HoBean.class);
                         mapBeans2.addAll(hoBean.getData().getClusterList());
-                        showRiskAreaPopupWindow3(v);
+                        showGroupPopupWindow(v);
                     }
                 });
     }
@@ -217,7 +217,7 @@ public class MineFragment extends BaseFragment {
      * Group picker popup: full width, content height, rows from mapBeans2. The adapter also gets
      * the current clusterId from hoBean.
      */
-    private void showRiskAreaPopupWindow3(View view) {
+    private void showGroupPopupWindow(View view) {
         View contentView = LayoutInflater.from(getActivity()).inflate(R.layout.activity_home_view4,
                 null);
         final Solve7PopupWindow mPopWindow = new Solve7PopupWindow(contentView,
@@ -399,7 +399,7 @@ public class MineFragment extends BaseFragment {
                 startActivity(new Intent(getActivity(), WentiActivity.class));
                 break;
             case R.id.yingyong:
-                sholDilog();
+                showDialog();
                 break;
         }
     }
@@ -408,7 +408,7 @@ public class MineFragment extends BaseFragment {
      * Bottom share sheet. Every target sends the same title, text and invite link, built from
      * BaseURL.BaseUrl plus the stored "phone".
      */
-    private void sholDilog() {
+    private void showDialog() {
         final Dialog mCameraDialog = new Dialog(getActivity(), R.style.my_dialog);
         LinearLayout root = (LinearLayout) LayoutInflater.from(getActivity()).inflate(
                 R.layout.diolog_selectionimg_view4, null);
