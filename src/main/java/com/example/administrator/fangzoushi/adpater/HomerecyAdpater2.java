@@ -17,11 +17,11 @@ import java.util.List;
  */
 public class HomerecyAdpater2 extends BaseRecycleAdapter<HoBean.DataBean.ClusterListBean> {
 
-    public int id;
+    public int clusterId;
 
-    public HomerecyAdpater2(List<HoBean.DataBean.ClusterListBean> datas, Context context, int id) {
+    public HomerecyAdpater2(List<HoBean.DataBean.ClusterListBean> datas, Context context, int clusterId) {
         super(datas, context);
-        this.id = id;
+        this.clusterId = clusterId;
     }
 
     @Override
@@ -34,14 +34,14 @@ public class HomerecyAdpater2 extends BaseRecycleAdapter<HoBean.DataBean.Cluster
 
         TextView me = holder.getView(R.id.me);
 
-        String s = datas.get(position).getOwnerId() + "";
-        // Only the row whose id equals the constructor id is selected. Every other row is reset,
+        String ownerId = datas.get(position).getOwnerId() + "";
+        // Only the row whose id equals clusterId is selected. Every other row is reset,
         // because holders are reused.
-        if (datas.get(position).getId() == id) {
+        if (datas.get(position).getId() == clusterId) {
 
             // Writes "chuang" as a side effect of binding. It is rewritten each time the matching
             // row is bound, comparing its owner id with the stored "id".
-            if (s.equals(SharedPreferenceUtil.getStringData("id"))) {
+            if (ownerId.equals(SharedPreferenceUtil.getStringData("id"))) {
                 SharedPreferenceUtil.SaveData("chuang", "1");
             } else {
                 SharedPreferenceUtil.SaveData("chuang", "2");
@@ -53,7 +53,7 @@ public class HomerecyAdpater2 extends BaseRecycleAdapter<HoBean.DataBean.Cluster
         // Hidden first, then shown only for clusters the stored "id" owns. A null owner id becomes
         // the string "null" and never matches.
         me.setVisibility(View.GONE);
-        if (s.equals(SharedPreferenceUtil.getStringData("id"))) {
+        if (ownerId.equals(SharedPreferenceUtil.getStringData("id"))) {
             me.setVisibility(View.VISIBLE);
         } else {
             me.setVisibility(View.GONE);

@@ -18,10 +18,10 @@ import java.util.List;
  */
 public class HomerecyAdpater3 extends BaseRecycleAdapter<HoBean.DataBean.ClusterListBean> {
 
- public int id;
-    public HomerecyAdpater3(List<HoBean.DataBean.ClusterListBean> datas, Context context, int id) {
+ public int clusterId;
+    public HomerecyAdpater3(List<HoBean.DataBean.ClusterListBean> datas, Context context, int clusterId) {
         super(datas, context);
-        this.id=id;
+        this.clusterId=clusterId;
     }
 
     @Override
@@ -35,7 +35,6 @@ public class HomerecyAdpater3 extends BaseRecycleAdapter<HoBean.DataBean.Cluster
         // source shape.
         Glide.with(context).load(datas.get(position).getPicUrl()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(imageView);
 
-        String s=datas.get(position).getOwnerId()+"";
 
 
     }

@@ -31,7 +31,7 @@ import java.util.Map;
  */
 public class JinjiAdpater extends BaseRecycleAdapter<JinjiBean.DataBean> {
 
-    public int anInt;
+    public int emergency;
     public JinjiAdpater(List<JinjiBean.DataBean> datas, Context context) {
         super(datas, context);
     }
@@ -41,9 +41,9 @@ public class JinjiAdpater extends BaseRecycleAdapter<JinjiBean.DataBean> {
        final TextView textView= holder.getView(R.id.shebei_view);
          final ImageView shebei_img=holder.getView(R.id.shebei_img);
          textView.setText(datas.get(position).getName());
-         // anInt is shared by the whole adapter. After binding it holds the last bound row's
+         // emergency is shared by the whole adapter. After binding it holds the last bound row's
          // value, not this row's.
-         anInt=datas.get(position).getEmergency();
+         emergency=datas.get(position).getEmergency();
          // Both branches set the state, so a reused holder does not keep another row's selection.
          if (datas.get(position).getEmergency()==1){
              shebei_img.setSelected(true);
@@ -72,10 +72,10 @@ public class JinjiAdpater extends BaseRecycleAdapter<JinjiBean.DataBean> {
                                     // The icon flips before the request is sent. Only errorCode
                                     // "0000" shows the toast; a refusal or a failed request puts
                                     // the icon back to the row's emergency state.
-                                    anInt=0;
+                                    emergency=0;
                                     shebei_img.setSelected(false);
                                 }else {
-                                    anInt=1;
+                                    emergency=1;
                                     shebei_img.setSelected(true);
                                 }
 
@@ -83,7 +83,7 @@ public class JinjiAdpater extends BaseRecycleAdapter<JinjiBean.DataBean> {
                                 // position is captured when the row is bound. If the list changes
                                 // before confirming, it may refer to a different entry.
                                 map.put("deviceId",datas.get(position).getId()+"");
-                                map.put("emergency",anInt+"");
+                                map.put("emergency",emergency+"");
                                 OkGo.<String>get(BaseURL.zhuangtiakai)
                                         .params(map)
                                         .execute(new StringCallback() {

@@ -20,7 +20,7 @@ import java.util.List;
 
 public class ShebeiAdpater extends BaseRecycleAdapter<JinjiBean.DataBean> {
 
-    public int anInt;
+    public int emergency;
 
     public ShebeiAdpater(List<JinjiBean.DataBean> datas, Context context) {
         super(datas, context);

@@ -38,35 +38,34 @@ public class TimeAdpater extends BaseRecycleAdapter<TimeBean.DataBean> {
 
         // Keeps the first five characters of each time, so "08:30:00" becomes "08:30". Times
         // shorter than five characters throw StringIndexOutOfBoundsException.
-        String s = datas.get(position).getStartTime().substring(0,5) + " - " + datas.get(position).getEndTime().substring(0,5);
-        name2.setText(s);
+        name2.setText(datas.get(position).getStartTime().substring(0,5) + " - " + datas.get(position).getEndTime().substring(0,5));
 
         // period is matched with contains, so digit order and repeats do not matter. "531" and
         // "135" both give "一 三 五 ".
-        String ss = "";
+        String weekdays = "";
         if (datas.get(position).getPeriod().contains("1")) {
-            ss = ss + "一 ";
+            weekdays = weekdays + "一 ";
         }
         if (datas.get(position).getPeriod().contains("2")) {
-            ss = ss + "二 ";
+            weekdays = weekdays + "二 ";
         }
         if (datas.get(position).getPeriod().contains("3")) {
-            ss = ss + "三 ";
+            weekdays = weekdays + "三 ";
         }
         if (datas.get(position).getPeriod().contains("4")) {
-            ss = ss + "四 ";
+            weekdays = weekdays + "四 ";
         }
         if (datas.get(position).getPeriod().contains("5")) {
-            ss = ss + "五 ";
+            weekdays = weekdays + "五 ";
         }
         if (datas.get(position).getPeriod().contains("6")) {
-            ss = ss + "六 ";
+            weekdays = weekdays + "六 ";
         }
         // 0 is checked last, so 日 always ends the text and gets no trailing space.
         if (datas.get(position).getPeriod().contains("0")) {
-            ss = ss + "日";
+            weekdays = weekdays + "日";
         }
-        name.setText(shebi+"   "+ss);
+        name.setText(shebi+"   "+weekdays);
         Glide.with(context).load(img).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(img2);
     }
 

@@ -24,17 +24,17 @@ public class WeilanAdpater extends BaseRecycleAdapter<WeiBean.DataBean> {
 
     @Override
     protected void bindData(BaseViewHolder holder, int position) throws ParseException {
-        LinearLayout re1 = holder.getView(R.id.weilan1);
-        LinearLayout re2 = holder.getView(R.id.weilan2);
+        LinearLayout weilan1 = holder.getView(R.id.weilan1);
+        LinearLayout weilan2 = holder.getView(R.id.weilan2);
 
         // The last position is treated as the trailing item, even when it is the only entry. Both
         // sections are set on every bind because holders are reused.
         if (position == datas.size()-1) {
-            re1.setVisibility(View.GONE);
-            re2.setVisibility(View.VISIBLE);
+            weilan1.setVisibility(View.GONE);
+            weilan2.setVisibility(View.VISIBLE);
         } else {
-            re1.setVisibility(View.VISIBLE);
-            re2.setVisibility(View.GONE);
+            weilan1.setVisibility(View.VISIBLE);
+            weilan2.setVisibility(View.GONE);
         }
 
 

@@ -24,13 +24,13 @@ public class WeilanAdpater2 extends BaseRecycleAdapter<WeiBean.DataBean> {
 
     @Override
     protected void bindData(BaseViewHolder holder, int position) throws ParseException {
-        LinearLayout re1 = holder.getView(R.id.weilan1);
-        LinearLayout re2 = holder.getView(R.id.weilan2);
+        LinearLayout weilan1 = holder.getView(R.id.weilan1);
+        LinearLayout weilan2 = holder.getView(R.id.weilan2);
 
 
         // Set on every bind, so weilan2 is never visible in this list.
-        re1.setVisibility(View.VISIBLE);
-        re2.setVisibility(View.GONE);
+        weilan1.setVisibility(View.VISIBLE);
+        weilan2.setVisibility(View.GONE);
 
 
         ImageView imageview = holder.getView(R.id.weilan_img);

@@ -29,8 +29,7 @@ public class StatusBarCompat {
         decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         // AppCompat's own frame fits the system windows, which would pad everything below the
         // status bar again.
-        View content = window.findViewById(Window.ID_ANDROID_CONTENT);
-        View view = content;
+        View view = window.findViewById(Window.ID_ANDROID_CONTENT);
         while (view != null && view != decor) {
             ViewCompat.setFitsSystemWindows(view, false);
             ViewParent parent = view.getParent();

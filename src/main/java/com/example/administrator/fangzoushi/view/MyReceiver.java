@@ -49,8 +49,8 @@ public class MyReceiver extends BroadcastReceiver {
 				return;
 			}
 			try {
-				JSONObject str=new JSONObject(extras);
-				String flag=str.getString("Article");
+				JSONObject json=new JSONObject(extras);
+				String flag=json.getString("Article");
 				flag.equals("1");
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -85,7 +85,7 @@ public class MyReceiver extends BroadcastReceiver {
 					Iterator<String> it =  json.keys();
 
 					while (it.hasNext()) {
-						String myKey = it.next().toString();
+						String myKey = it.next();
 						sb.append("\nkey:" + key + ", value: [" +
 								myKey + " - " +json.optString(myKey) + "]");
 					}

@@ -28,7 +28,7 @@ public class Solve7PopupWindow extends PopupWindow {
     }
 
     private void fitBelow(View anchor, int yoff) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect rect = new Rect();
             anchor.getGlobalVisibleRect(rect);
             int height = anchor.getResources().getDisplayMetrics().heightPixels - rect.bottom - yoff;
