@@ -31,7 +31,7 @@ import java.util.Map;
 
 /**
  * Adds a device either by scanning a code or by typing its ID. Both paths send clusterId and imei
- * to BaseURL.iunbingshebi.
+ * to BaseURL.bangdingshebei.
  */
 public class AddchengyuanActivity extends BaseActivity {
 
@@ -114,7 +114,7 @@ public class AddchengyuanActivity extends BaseActivity {
                     param1.put("clusterId", "" + SharedPreferenceUtil.getStringData("clusterId"));
                     param1.put("imei", "" + shebeiShuru.getText().toString());
 
-                    OkGo.<String>get(BaseURL.iunbingshebi)
+                    OkGo.<String>get(BaseURL.bangdingshebei)
                             .params(param1)
                             .execute(new StringCallback() {
                                 @Override
@@ -167,7 +167,7 @@ public class AddchengyuanActivity extends BaseActivity {
 
             // Sends the same request as typed entry, but the reply only produces a toast and never
             // opens the detail screen.
-            OkGo.<String>get(BaseURL.iunbingshebi)
+            OkGo.<String>get(BaseURL.bangdingshebei)
                     .params(param1)
                     .execute(new StringCallback() {
                         @Override

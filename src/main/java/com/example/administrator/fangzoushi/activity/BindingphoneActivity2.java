@@ -92,7 +92,7 @@ public class BindingphoneActivity2 extends BaseActivity {
         map.put("checkCode", "" + bindingCode.getText().toString());
         map.put("userId", "" + SharedPreferenceUtil.getStringData("id"));
 
-        OkGo.<String>get(BaseURL.getWentilist)
+        OkGo.<String>get(BaseURL.checkCode)
                 .params(map)
                 .execute(new StringCallback() {
                     @Override

@@ -87,7 +87,7 @@ public class GenghuanphoneActivity extends BaseActivity {
         map.put("checkCode", "" + bindingCode.getText().toString());
         // On errorCode "0000" the server's message is shown and this screen is replaced by
         // BindingphoneActivity2. finish() removes it from the back stack.
-        OkGo.<String>get(BaseURL.getWentilist)
+        OkGo.<String>get(BaseURL.checkCode)
                 .params(map)
                 .execute(new StringCallback() {
                     @Override

@@ -285,7 +285,7 @@ public class QunzuActivity extends BaseActivity {
             public void onClick(View v) {
                 // Same link as the WeChat one. It passes the image address instead of a bitmap
                 // and runs on the main thread.
-                WxShareUtils.shareToQzone2(QunzuActivity.this,
+                WxShareUtils.shareToQQ(QunzuActivity.this,
                         "智能书包邀请加群",
                         "好友邀请您加入“家庭组”,让我们一起守护您和家人的安全。",
                         BaseURL.BaseUrl + "/modelView/invite/join/" + SharedPreferenceUtil.getStringData("phone") + "/" + getIntent().getStringExtra("clusterId"),

@@ -800,7 +800,7 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
         qq.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WxShareUtils.shareToQzone2(getActivity(), "智能书包邀请加群", "好友邀请您加入“家庭组”,让我们一起守护您和家人的安全。", BaseURL.BaseUrl + "/modelView/invite/join/" + SharedPreferenceUtil.getStringData("phone") + "/" + SharedPreferenceUtil.getStringData("clusterId"), SharedPreferenceUtil.getStringData("img"), null);
+                WxShareUtils.shareToQQ(getActivity(), "智能书包邀请加群", "好友邀请您加入“家庭组”,让我们一起守护您和家人的安全。", BaseURL.BaseUrl + "/modelView/invite/join/" + SharedPreferenceUtil.getStringData("phone") + "/" + SharedPreferenceUtil.getStringData("clusterId"), SharedPreferenceUtil.getStringData("img"), null);
 
                 mCameraDialog.dismiss();
 
@@ -965,7 +965,7 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
 
                 map.put("clusterId", "" + SharedPreferenceUtil.getStringData("clusterId"));
                 map.put("imei", "" + stringExtra);
-                OkGo.<String>get(BaseURL.iunbingshebi) // 请求方式和请求url
+                OkGo.<String>get(BaseURL.bangdingshebei) // 请求方式和请求url
                         .params(map)
                         .execute(new StringCallback() {
                             @Override

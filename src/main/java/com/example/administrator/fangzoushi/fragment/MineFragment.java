@@ -498,7 +498,7 @@ public class MineFragment extends BaseFragment {
         qq.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                WxShareUtils.shareToQzone2(getActivity(), "邀请加入", "快来加入智能书包吧", BaseURL.BaseUrl + "/modelView/invite/register/" + SharedPreferenceUtil.getStringData("phone"), SharedPreferenceUtil.getStringData("img2"), null);
+                WxShareUtils.shareToQQ(getActivity(), "邀请加入", "快来加入智能书包吧", BaseURL.BaseUrl + "/modelView/invite/register/" + SharedPreferenceUtil.getStringData("phone"), SharedPreferenceUtil.getStringData("img2"), null);
                 mCameraDialog.dismiss();
             }
         });

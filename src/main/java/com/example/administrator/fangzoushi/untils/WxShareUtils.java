@@ -90,7 +90,7 @@ public class WxShareUtils {
     /**
      * A QQ friend; a null listener ignores the result.
      */
-    public static void shareToQzone2(Activity activity, String title, String summary, String targetUrl,
+    public static void shareToQQ(Activity activity, String title, String summary, String targetUrl,
                                      String imageUrl, IUiListener listener) {
         Bundle params = new Bundle();
         params.putInt(QQShare.SHARE_TO_QQ_KEY_TYPE, QQShare.SHARE_TO_QQ_TYPE_DEFAULT);

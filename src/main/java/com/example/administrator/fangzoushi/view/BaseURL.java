@@ -69,7 +69,7 @@ public class BaseURL {
     public static  String mine=BaseURL.BaseUrl+"/user/myInfo";
 
     //    绑定设备
-    public static  String iunbingshebi=BaseURL.BaseUrl+"/cluster/bindingDevice";
+    public static  String bangdingshebei=BaseURL.BaseUrl+"/cluster/bindingDevice";
 
     //设置自动停留模式
 
@@ -95,7 +95,7 @@ public class BaseURL {
     public static  String wentilist=BaseURL.BaseUrl+"/question/page";
 
     //    查询编号
-    public static  String getWentilist=BaseURL.BaseUrl+"/user/checkCode";
+    public static  String checkCode=BaseURL.BaseUrl+"/user/checkCode";
 
     //    查询设备详情
     public static  String getcodedes=BaseURL.BaseUrl+"/device/get";
