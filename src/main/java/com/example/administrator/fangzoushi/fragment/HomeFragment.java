@@ -118,7 +118,7 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
     @BindView(R.id.order_img)
     ImageView orderImg;
     @BindView(R.id.daohang)
-    TextView daoang;
+    TextView daohang;
     @BindView(R.id.jinjizhuzong1)
     ImageView jinjizhuzong1;
     @BindView(R.id.add_lei)
@@ -213,7 +213,7 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
         // because each fix moves the camera.
         mapView.onCreate(savedInstanceState);// 此方法必须重写
         initLocate();
-        daoang.setOnClickListener(new View.OnClickListener() {
+        daohang.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -482,15 +482,14 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
 
                                                 Glide.with(getActivity()).load(mapBeans.get(Integer.parseInt(dianji)).getPicUrl()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(orderImg);
                                                 name.setText(mapBeans.get(Integer.parseInt(dianji)).getName());
-                                                final double v = MapHelper.distance
+                                                final double distance = MapHelper.distance
                                                         (longitude, latitude, mapBeans.get(Integer.parseInt(dianji)).getLongitude(), mapBeans.get(Integer.parseInt(dianji)).getLatitude());
 
                                                 // Rounds the distance half-up to two decimals before
                                                 // it is shown as km. For example, 3.14159 shows as
                                                 // 3.14 and 0.456 shows as 0.46.
-                                                BigDecimal b = new BigDecimal(v);
-                                                double v1 = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-                                                juli.setText("距离" + v1 + "km");
+                                                double rounded = new BigDecimal(distance).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+                                                juli.setText("距离" + rounded + "km");
                                                 zhaungtai.setText("");
                                                 weizhi.setText(mapBeans.get(Integer.parseInt(dianji)).getPosition());
                                                 // The card's device is where 导航 leads.
@@ -674,7 +673,7 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
         final Solve7PopupWindow mPopWindow = new Solve7PopupWindow(inflate, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         mPopWindow.setContentView(inflate);
 
-        RecyclerView listView = inflate.findViewById(R.id.home_recy);
+        RecyclerView recyclerView = inflate.findViewById(R.id.home_recy);
         LinearLayout view1 = inflate.findViewById(R.id.view);
         view1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -687,8 +686,8 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
 
         LinearLayoutManager layoutManager1 = new LinearLayoutManager(getActivity());
         layoutManager1.setOrientation(OrientationHelper.VERTICAL);
-        listView.setLayoutManager(layoutManager1);
-        listView.setAdapter(adapter2);
+        recyclerView.setLayoutManager(layoutManager1);
+        recyclerView.setAdapter(adapter2);
 
         mPopWindow.setOutsideTouchable(true);
         // A background drawable is set so outside touches can dismiss the popup on older Android
@@ -1023,11 +1022,11 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
 
                         // The arrow appears only when there is more than one cluster.
                         if (mapBeans2.size() > 1) {
-                            Drawable nav_up = getResources().getDrawable(R.mipmap.home_sanjiao_xia);
+                            Drawable arrowDown = getResources().getDrawable(R.mipmap.home_sanjiao_xia);
                             // setCompoundDrawables draws using the drawable's bounds, so the
                             // bounds must be set first.
-                            nav_up.setBounds(0, 0, nav_up.getMinimumWidth(), nav_up.getMinimumHeight());
-                            homeZu.setCompoundDrawables(null, null, nav_up, null);
+                            arrowDown.setBounds(0, 0, arrowDown.getMinimumWidth(), arrowDown.getMinimumHeight());
+                            homeZu.setCompoundDrawables(null, null, arrowDown, null);
 
 
                         } else {
@@ -1063,9 +1062,9 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
                         mapBeans2.addAll(hoBean.getData().getClusterList());
 
                         if (mapBeans2.size() > 1) {
-                            Drawable nav_up = getResources().getDrawable(R.mipmap.home_sanjiao_xia);
-                            nav_up.setBounds(0, 0, nav_up.getMinimumWidth(), nav_up.getMinimumHeight());
-                            homeZu.setCompoundDrawables(null, null, nav_up, null);
+                            Drawable arrowDown = getResources().getDrawable(R.mipmap.home_sanjiao_xia);
+                            arrowDown.setBounds(0, 0, arrowDown.getMinimumWidth(), arrowDown.getMinimumHeight());
+                            homeZu.setCompoundDrawables(null, null, arrowDown, null);
 
 
                         } else {
@@ -1088,15 +1087,15 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
         final Solve7PopupWindow mPopWindow = new Solve7PopupWindow(inflate, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         mPopWindow.setContentView(inflate);
 
-        RecyclerView listView = inflate.findViewById(R.id.home_recy);
+        RecyclerView recyclerView = inflate.findViewById(R.id.home_recy);
 
 
         HomerecyAdpater2 adapter2 = new HomerecyAdpater2(mapBeans2, getActivity(), hoBean.getData().getClusterId());
 
         LinearLayoutManager layoutManager1 = new LinearLayoutManager(getActivity());
         layoutManager1.setOrientation(OrientationHelper.VERTICAL);
-        listView.setLayoutManager(layoutManager1);
-        listView.setAdapter(adapter2);
+        recyclerView.setLayoutManager(layoutManager1);
+        recyclerView.setAdapter(adapter2);
 
         mPopWindow.setOutsideTouchable(true);
         mPopWindow.setBackgroundDrawable(new BitmapDrawable());

@@ -53,7 +53,7 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinde
       }
     });
     target.mapView = Utils.findRequiredViewAsType(source, R.id.map, "field 'mapView'", MapView.class);
-    target.daoang = Utils.findRequiredViewAsType(source, R.id.daohang, "field 'daoang'", TextView.class);
+    target.daohang = Utils.findRequiredViewAsType(source, R.id.daohang, "field 'daohang'", TextView.class);
     target.me_weizhi = Utils.findRequiredViewAsType(source, R.id.me_weizhi, "field 'me_weizhi'", TextView.class);
     target.addLei = Utils.findRequiredViewAsType(source, R.id.add_lei, "field 'addLei'", ImageView.class);
     target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
@@ -90,7 +90,7 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinde
     target.meOrder = null;
     target.homeZu = null;
     target.mapView = null;
-    target.daoang = null;
+    target.daohang = null;
     target.me_weizhi = null;
     target.addLei = null;
     target.name = null;

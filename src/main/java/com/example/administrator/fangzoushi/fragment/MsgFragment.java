@@ -47,7 +47,7 @@ import java.util.Map;
 
 /**
  * Message screen with two swipe lists. recyView shows recordsBeans2 through anquanAdpater, and
- * recyView2 shows recordsBeans through xitongAdpater. Field i records the last tab tapped and
+ * recyView2 shows recordsBeans through xitongAdpater. Field tab records the last tab tapped and
  * decides which list refresh and setclean act on.
  */
 public class MsgFragment extends BaseFragment {
@@ -74,7 +74,7 @@ public class MsgFragment extends BaseFragment {
      * 1 while the anquan tab shows (it is shown first), 2 after xitong. Any value other than 1
      * sends refresh to initData2.
      */
-    private int i = 1;
+    private int tab = 1;
     private AnquanAdpater anquanAdpater;
 
     @Override
@@ -91,7 +91,7 @@ public class MsgFragment extends BaseFragment {
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         anquanAdpater = new AnquanAdpater(recordsBeans2, getActivity());
         RecycleViewDivider divider = new RecycleViewDivider(getActivity(), LinearLayoutManager.HORIZONTAL, 3, R.color.view_line_color);
-        OnItemMoveListener o = new OnItemMoveListener() {
+        OnItemMoveListener onItemMoveListener = new OnItemMoveListener() {
             /**
              * 当Item移动的时候回调该方法。
              *交换两个Item的位置
@@ -147,7 +147,7 @@ public class MsgFragment extends BaseFragment {
         };
 
         recyView.setItemViewSwipeEnabled(true);//是否可以滑动删除
-        recyView.setOnItemMoveListener(o);
+        recyView.setOnItemMoveListener(onItemMoveListener);
         recyView.setLayoutManager(manager);
 
         recyView.addItemDecoration(divider);
@@ -157,7 +157,7 @@ public class MsgFragment extends BaseFragment {
         LinearLayoutManager manager1 = new LinearLayoutManager(getActivity());
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         xitongAdpater = new XitongAdpater(recordsBeans, getActivity());
-        OnItemMoveListener o1 = new OnItemMoveListener() {
+        OnItemMoveListener onItemMoveListener2 = new OnItemMoveListener() {
             /**
              * 当Item移动的时候回调该方法。
              *交换两个Item的位置
@@ -210,12 +210,12 @@ public class MsgFragment extends BaseFragment {
 
 
         recyView2.setItemViewSwipeEnabled(true);//是否可以滑动删除
-        recyView2.setOnItemMoveListener(o1);
+        recyView2.setOnItemMoveListener(onItemMoveListener2);
         recyView2.setLayoutManager(manager1);
         recyView2.setAdapter(xitongAdpater);
         xitongAdpater.notifyDataSetChanged();
         // The starting state matches the anquan tab: recyView2 visible, recyView hidden, anquan
-        // highlighted. i is already 1 here, so a pull-to-refresh before any tap reloads through
+        // highlighted. tab is already 1 here, so a pull-to-refresh before any tap reloads through
         // initData.
         recyView2.setVisibility(View.VISIBLE);
         recyView.setVisibility(View.GONE);
@@ -260,7 +260,7 @@ public class MsgFragment extends BaseFragment {
             public void onRefresh(RefreshLayout refreshlayout) {
                 // The spinner closes after 500 ms whether or not the request has finished.
                 refreshlayout.finishRefresh(500);
-                if (i == 1) {
+                if (tab == 1) {
                     initData();
                 } else {
                     initData2();
@@ -304,12 +304,12 @@ public class MsgFragment extends BaseFragment {
     }
 
     /**
-     * Clears the current tab's list. When i is 2 it calls delectxitong and empties recordsBeans2.
+     * Clears the current tab's list. When tab is 2 it calls delectxitong and empties recordsBeans2.
      * For any other value, as before a tap, it calls delectanxiao and empties
      * recordsBeans. The local list is cleared only after a successful reply.
      */
     public void setclean() {
-        if (i == 2) {
+        if (tab == 2) {
             Map<String, String> map = new HashMap<>();
             map.put("id", "");
             map.put("userId", SharedPreferenceUtil.getStringData("id") + "");
@@ -387,11 +387,11 @@ public class MsgFragment extends BaseFragment {
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     @OnClick({R.id.anquan, R.id.xitong})
     public void onViewClicked(View view) {
-        // anquan sets i to 1 and shows recyView2 and anquanLin. xitong sets i to 2, shows recyView
-        // and hides anquanLin. The highlight drawables and text colours swap to match.
+        // anquan sets tab to 1 and shows recyView2 and anquanLin. xitong sets tab to 2, shows
+        // recyView and hides anquanLin. The highlight drawables and text colours swap to match.
         switch (view.getId()) {
             case R.id.anquan:
-                i = 1;
+                tab = 1;
                 anquan.setBackgroundDrawable(getActivity().getResources().getDrawable(R.drawable.anquanlan_crl));
                 xitong.setBackgroundDrawable(getActivity().getResources().getDrawable(R.drawable.xitongbaii_crl));
 
@@ -406,7 +406,7 @@ public class MsgFragment extends BaseFragment {
 
                 break;
             case R.id.xitong:
-                i = 2;
+                tab = 2;
                 xitong.setBackgroundDrawable(getActivity().getResources().getDrawable(R.drawable.xiaoxi_crl));
                 anquan.setBackgroundDrawable(getActivity().getResources().getDrawable(R.drawable.anquanbai_crl));
 
