@@ -64,7 +64,7 @@ public class MainActivity extends BaseActivity implements BaseActivity.OnRightTe
     private static final int MSG_SET_ALIAS = 1001;
     private int index = 0;
     /**
-     * Request code for the single batch request in testCall; onRequestPermissionsResult matches on
+     * Request code for the single batch request in requestNeededPermissions; onRequestPermissionsResult matches on
      * it.
      */
     private static final int MY_PERMISSIONS_REQUEST_CALL_PHONE = 1;
@@ -76,7 +76,7 @@ public class MainActivity extends BaseActivity implements BaseActivity.OnRightTe
         ButterKnife.bind(this);
         StatusBarCompat.translucentStatusBar(this);
         // 检查所需权限
-        testCall();
+        requestNeededPermissions();
         // The tabs are built here, whether the permissions are granted, asked for or denied.
         initFragments();
         // mHandler is an instance field, so it is built during construction and is ready before
@@ -93,7 +93,7 @@ public class MainActivity extends BaseActivity implements BaseActivity.OnRightTe
     /**
      * 申请所需权限
      */
-    public void testCall() {
+    public void requestNeededPermissions() {
 
         // If any one permission is missing, the whole list is requested in one batch. When all are
         // granted, nothing is requested.

@@ -123,15 +123,15 @@ public class AddchengyuanActivity extends BaseActivity {
                                     // This path parses the reply as DataMsgBean so its data fields
                                     // can be passed to the next screen. The scan path parses it as
                                     // AllBean.
-                                    DataMsgBean allBean = new Gson().fromJson(data, DataMsgBean.class);
+                                    DataMsgBean dataMsgBean = new Gson().fromJson(data, DataMsgBean.class);
                                     // "0000" marks success. The detail screen then receives the
                                     // name, the device id (under the key "clusterId", which it
                                     // uses as the deviceId) and picture URL as string extras.
-                                    if (allBean.getErrorCode().equals("0000")) {
-                                        MyTools.showToast(getBaseContext(), "" + allBean.getErrorMsg());
-                                        startActivity(new Intent(getBaseContext(), ShebeiDesActivity.class).putExtra("shebei", allBean.getData().getName() + "").putExtra("clusterId", allBean.getData().getId() + "").putExtra("img", "" + allBean.getData().getPicUrl()));
+                                    if (dataMsgBean.getErrorCode().equals("0000")) {
+                                        MyTools.showToast(getBaseContext(), "" + dataMsgBean.getErrorMsg());
+                                        startActivity(new Intent(getBaseContext(), ShebeiDesActivity.class).putExtra("shebei", dataMsgBean.getData().getName() + "").putExtra("clusterId", dataMsgBean.getData().getId() + "").putExtra("img", "" + dataMsgBean.getData().getPicUrl()));
                                     } else {
-                                        MyTools.showToast(getBaseContext(), "" + allBean.getErrorMsg());
+                                        MyTools.showToast(getBaseContext(), "" + dataMsgBean.getErrorMsg());
                                     }
 
 

@@ -442,10 +442,10 @@ public class ChengyuanDeaActivity2 extends BaseActivity {
         dialogWindow.setAttributes(params);
         mCameraDialog.show();
         RecycleViewDivider divider = new RecycleViewDivider(getBaseContext(), LinearLayoutManager.HORIZONTAL, R.color.view_line_color);
-        LinearLayoutManager gridLayoutManager = new LinearLayoutManager(getBaseContext());
-        gridLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getBaseContext());
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         btn_cancel.addItemDecoration(divider);
-        btn_cancel.setLayoutManager(gridLayoutManager);
+        btn_cancel.setLayoutManager(linearLayoutManager);
         // Clearing the list before refilling it keeps repeated opens from adding the ten grades
         // twice. childrenType is also emptied here.
         childrenType = "";

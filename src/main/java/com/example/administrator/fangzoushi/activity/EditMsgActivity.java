@@ -70,11 +70,11 @@ public class EditMsgActivity extends BaseActivity {
     @BindView(R.id.xinbe_lin)
     LinearLayout xinbeLin;
     /*性别*/
-    private String[] stocks = {"男", "女"};
+    private String[] genderItems = {"男", "女"};
     private MaterialDialog.Builder mBuilder;
     private MaterialDialog mMaterialDialog;
     public int selectedIndex = 0;
-    private Dialog mCameraDialog, mCameraDialog2;
+    private Dialog mCameraDialog, mGenderDialog;
     /*判断性别*/
     private String gender;
     /*选择的图片*/
@@ -166,7 +166,7 @@ public class EditMsgActivity extends BaseActivity {
         mBuilder.title("选择性别");
         mBuilder.titleGravity(GravityEnum.CENTER);
         mBuilder.titleColor(Color.parseColor("#000000"));
-        mBuilder.items(stocks);
+        mBuilder.items(genderItems);
         mBuilder.autoDismiss(false);
         mBuilder.widgetColor(0xffff0000);
         mBuilder.positiveText("确定");
@@ -206,7 +206,7 @@ public class EditMsgActivity extends BaseActivity {
     private void showDialog2() {
         // Bottom sheet for gender. Each choice sets the label and the gender code together: "1"
         // for 男 and "2" for 女, the same mapping initData reads back.
-        mCameraDialog2 = new Dialog(this, R.style.my_dialog);
+        mGenderDialog = new Dialog(this, R.style.my_dialog);
         LinearLayout root = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.diolog_selectionimg_view10, null);
         //男
         TextView btn_open_camera = (TextView) root.findViewById(R.id.btn_open_camera);
@@ -217,8 +217,8 @@ public class EditMsgActivity extends BaseActivity {
         TextView btn_cancel = (TextView) root.findViewById(R.id.btn_cancel);
 
 //将布局设置给Dialog
-        mCameraDialog2.setContentView(root);
-        Window dialogWindow = mCameraDialog2.getWindow();
+        mGenderDialog.setContentView(root);
+        Window dialogWindow = mGenderDialog.getWindow();
         dialogWindow.setGravity(Gravity.BOTTOM);//设置弹出位置
         dialogWindow.getAttributes().alpha = 9.0f;//设置对话框透明度
         root.measure(0, 0);
@@ -232,19 +232,19 @@ public class EditMsgActivity extends BaseActivity {
         dialogWindow.setAttributes(lp);
         // The buttons get their listeners after show(). Taps are only delivered after this method
         // returns on the UI thread, so none are lost.
-        mCameraDialog2.show();
+        mGenderDialog.show();
         btn_open_camera.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 xingbie.setText("男");
                 gender="1";
-                mCameraDialog2.dismiss();
+                mGenderDialog.dismiss();
             }
         });
         btn_choose_img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCameraDialog2.dismiss();
+                mGenderDialog.dismiss();
                 gender="2";
                 xingbie.setText("女");
             }
@@ -252,7 +252,7 @@ public class EditMsgActivity extends BaseActivity {
         btn_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCameraDialog2.dismiss();
+                mGenderDialog.dismiss();
             }
         });
     }
@@ -452,16 +452,16 @@ public class EditMsgActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<String> response) {
                         String s = response.body();
-                        MineBean allBean = new Gson().fromJson(s, MineBean.class);
+                        MineBean mineBean = new Gson().fromJson(s, MineBean.class);
                         Glide.with(getBaseContext())
-                                .load(allBean.getData().getPicUrl())
+                                .load(mineBean.getData().getPicUrl())
                                 .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                                 .into(touxiang);
-                        qianming.setText(allBean.getData().getDescription());
-                        mingzi.setText(allBean.getData().getNickName());
+                        qianming.setText(mineBean.getData().getDescription());
+                        mingzi.setText(mineBean.getData().getNickName());
                         // Gender code 1 shows 男. Any other value shows 女 and sets gender to "2",
                         // which the next save sends.
-                        if (allBean.getData().getGender() == 1) {
+                        if (mineBean.getData().getGender() == 1) {
                             xingbie.setText("男");
                             gender="1";
                         } else {
@@ -470,9 +470,9 @@ public class EditMsgActivity extends BaseActivity {
                         }
                         // Seeds path with the current avatar URL, so saving without picking a new
                         // photo sends the existing one again.
-                        path = allBean.getData().getPicUrl();
-                        qianming.setText(allBean.getData().getDescription());
-                        shoujihao.setText(allBean.getData().getPhoneNo());
+                        path = mineBean.getData().getPicUrl();
+                        qianming.setText(mineBean.getData().getDescription());
+                        shoujihao.setText(mineBean.getData().getPhoneNo());
                     }
                 });
     }

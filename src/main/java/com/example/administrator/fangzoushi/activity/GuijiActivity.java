@@ -126,10 +126,10 @@ public class GuijiActivity extends BaseActivity implements BaseActivity.OnRightT
             e.printStackTrace();
         }
         // 传入日期距今天的天数，取负值作为偏移
-        long day10 = (day1.getTime() - stamp) / 1000L / 60 / 60 / 24;
-        // Equals -day10. stamp is local midnight and day1 includes the time of day. For example,
+        long daysAgo = (day1.getTime() - stamp) / 1000L / 60 / 60 / 24;
+        // stamp is local midnight and day1 includes the time of day. For example,
         // yesterday's date opened at 15:00 gives 39 h / 24 = 1, so date = -1.
-        date = (int) (day10 - 2L * day10);
+        date = (int) -daysAgo;
         // Positive offsets match none of these branches and leave the label as laid out.
         if (date == 0) {
             day.setText("今天");

@@ -93,7 +93,7 @@ public class GujiActivity extends BaseActivity implements AMapLocationListener {
     /**
      * Index into the first track of the position shown in meWeizhi. It wraps in both directions.
      */
-    private int type;
+    private int index;
     /**
      * Counts the day requests. Only the answer to the latest one is drawn, so quick arrow taps
      * do not mix days.
@@ -240,32 +240,32 @@ public class GujiActivity extends BaseActivity implements AMapLocationListener {
                         marker.showInfoWindow();
 
                         // Starts at the last point, so the panel first shows the final position.
-                        type = positionListBeans.get(0).size() - 1;
+                        index = positionListBeans.get(0).size() - 1;
                         // These listeners are replaced on every response. They read the list at
                         // click time, not at attach time.
                         you1.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                type++;
+                                index++;
                                 // Going past the last point wraps to the first.
-                                if (type > positionListBeans.get(0).size() - 1) {
-                                    type = 0;
+                                if (index > positionListBeans.get(0).size() - 1) {
+                                    index = 0;
                                 }
-                                meWeizhi.setText(positionListBeans.get(0).get(type).getPosition());
+                                meWeizhi.setText(positionListBeans.get(0).get(index).getPosition());
                             }
                         });
                         zuo1.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                type--;
+                                index--;
                                 // Going before the first point wraps to the last.
-                                if (type < 0) {
-                                    type = positionListBeans.get(0).size() - 1;
+                                if (index < 0) {
+                                    index = positionListBeans.get(0).size() - 1;
                                 }
-                                meWeizhi.setText(positionListBeans.get(0).get(type).getPosition());
+                                meWeizhi.setText(positionListBeans.get(0).get(index).getPosition());
                             }
                         });
-                        meWeizhi.setText(positionListBeans.get(0).get(type).getPosition());
+                        meWeizhi.setText(positionListBeans.get(0).get(index).getPosition());
 
                     }
                 });
@@ -359,9 +359,9 @@ public class GujiActivity extends BaseActivity implements AMapLocationListener {
         if (amapLocation != null) {
             if (amapLocation.getErrorCode() == 0) {
                 amapLocation.getLocationType();//获取当前定位结果来源
-                Double a = amapLocation.getLatitude();//获取纬度
-                Double o = amapLocation.getLongitude();//获取经度
-                Log.i("eee", a + "        " + o);
+                Double latitude = amapLocation.getLatitude();//获取纬度
+                Double longitude = amapLocation.getLongitude();//获取经度
+                Log.i("eee", latitude + "        " + longitude);
                 // The fix changes only the zoom level. The fix coordinates are logged but never
                 // move the camera. Location then stops, so later fixes do not undo the user's zoom.
                 mapView.getMap().moveCamera(CameraUpdateFactory.zoomTo(50));

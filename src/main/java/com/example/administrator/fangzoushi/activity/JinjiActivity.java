@@ -65,18 +65,18 @@ public class JinjiActivity extends BaseActivity {
         setLeftIcon(R.mipmap.icon_fanhui);
         StatusBarCompat.translucentStatusBar(this);
         jinjiAdpater = new JinjiAdpater(dataBeans,this);
-        LinearLayoutManager fullyLinearLayoutManager = new LinearLayoutManager(JinjiActivity.this.getBaseContext());
-        fullyLinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(JinjiActivity.this.getBaseContext());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         final RecycleViewDivider decoration = new RecycleViewDivider(JinjiActivity.this.getBaseContext(), LinearLayoutManager.HORIZONTAL, 3, R.color.view_line_color);
-        recyChengyuan.setLayoutManager(fullyLinearLayoutManager);
+        recyChengyuan.setLayoutManager(layoutManager);
         recyChengyuan.addItemDecoration(decoration);
         recyChengyuan.setAdapter(jinjiAdpater);
         // This request and the one below run independently, and either response may arrive first.
         initData();
-        Map<String,String> memp = new HashMap<>();
-        memp.put("","");
+        Map<String,String> map = new HashMap<>();
+        map.put("","");
         OkGo.<String>get(BaseURL.shebeicanshu)
-                .params(memp)
+                .params(map)
                 .execute(new StringCallback() {
                     // Only success is handled; if the request fails, name keeps its text from the
                     // layout.
@@ -93,13 +93,13 @@ public class JinjiActivity extends BaseActivity {
 
     }
     private void initData(){
-        Map<String,String> memp = new HashMap<>();
-        memp.put("userId",SharedPreferenceUtil.getStringData("id")+"");
+        Map<String,String> map = new HashMap<>();
+        map.put("userId",SharedPreferenceUtil.getStringData("id")+"");
         // String concatenation turns a missing extra into the literal text "null" rather than
         // dropping the parameter.
-        memp.put("clusterId",getIntent().getStringExtra("id")+"");
+        map.put("clusterId",getIntent().getStringExtra("id")+"");
         OkGo.<String>get(BaseURL.jinji)
-                .params(memp)
+                .params(map)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {

@@ -85,7 +85,7 @@ public class QunzuActivity extends BaseActivity {
      */
     public List<QunzuBean.DataBean.DeviceListBean> list2 = new ArrayList<>();
     private ChengyuanAdpater chengyuanAdpater;
-    private QunzuAdpater groupAdpater;
+    private QunzuAdpater qunzuAdpater;
     private QunzuBean qunzuBean;
 
     @Override
@@ -130,10 +130,10 @@ public class QunzuActivity extends BaseActivity {
         });
         LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(getBaseContext());
         linearLayoutManager1.setOrientation(LinearLayoutManager.VERTICAL);
-        groupAdpater = new QunzuAdpater(list2, getBaseContext());
+        qunzuAdpater = new QunzuAdpater(list2, getBaseContext());
         shebeiRecy.setLayoutManager(linearLayoutManager1);
-        shebeiRecy.setAdapter(groupAdpater);
-        groupAdpater.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        shebeiRecy.setAdapter(qunzuAdpater);
+        qunzuAdpater.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 startActivity(new Intent(getBaseContext(), ChengyuanDeaActivity2.class)
@@ -171,13 +171,13 @@ public class QunzuActivity extends BaseActivity {
                                         .execute(new StringCallback() {
                                             @Override
                                             public void onSuccess(Response<String> response) {
-                                                String allBean = response.body();
-                                                AllBean allBean1 = new Gson().fromJson(allBean, AllBean.class);
-                                                if (allBean1.getErrorCode().equals("0000")) {
+                                                String body = response.body();
+                                                AllBean allBean = new Gson().fromJson(body, AllBean.class);
+                                                if (allBean.getErrorCode().equals("0000")) {
                                                     MyTools.showToast(getBaseContext(), "解散成功");
                                                     finish();
                                                 } else {
-                                                    MyTools.showToast(getBaseContext(), "" + allBean1.getErrorMsg());
+                                                    MyTools.showToast(getBaseContext(), "" + allBean.getErrorMsg());
                                                 }
                                             }
                                         });
@@ -327,15 +327,15 @@ public class QunzuActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        String qunzuBean1 = response.body();
-                        qunzuBean = new Gson().fromJson(qunzuBean1, QunzuBean.class);
+                        String body = response.body();
+                        qunzuBean = new Gson().fromJson(body, QunzuBean.class);
                         list.addAll(qunzuBean.getData().getClusterUserList());
                         list2.addAll(qunzuBean.getData().getDeviceList());
                         // Appends the first member again as the invite tile that the member click
                         // handler looks for at the last position. This needs at least one member,
                         // because get(0) on an empty list throws IndexOutOfBoundsException.
                         list.add(qunzuBean.getData().getClusterUserList().get(0));
-                        groupAdpater.notifyDataSetChanged();
+                        qunzuAdpater.notifyDataSetChanged();
                         chengyuanAdpater.notifyDataSetChanged();
 
                     }

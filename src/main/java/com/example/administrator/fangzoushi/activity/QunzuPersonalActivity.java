@@ -63,7 +63,7 @@ public class QunzuPersonalActivity extends BaseActivity {
     @BindView(R.id.quanbu)
     LinearLayout quanbu;
     public int a1 = 1;
-    private QunzuAdpater groupAdpater;
+    private QunzuAdpater qunzuAdpater;
     public List<QunzuBean.DataBean.ClusterUserListBean> list = new ArrayList<>();
     public List<QunzuBean.DataBean.DeviceListBean> list2 = new ArrayList<>();
     private ChengyuanAdpater2 chengyuanAdpater;
@@ -105,10 +105,10 @@ public class QunzuPersonalActivity extends BaseActivity {
         });
         LinearLayoutManager manager = new LinearLayoutManager(getBaseContext());
         manager.setOrientation(LinearLayoutManager.VERTICAL);
-        groupAdpater = new QunzuAdpater(list2, getBaseContext());
+        qunzuAdpater = new QunzuAdpater(list2, getBaseContext());
         shebeiRecy.setLayoutManager(manager);
-        shebeiRecy.setAdapter(groupAdpater);
-        groupAdpater.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        shebeiRecy.setAdapter(qunzuAdpater);
+        qunzuAdpater.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // Opens the tapped device's detail screen, passing its id as the "id" extra.
@@ -209,7 +209,7 @@ public class QunzuPersonalActivity extends BaseActivity {
                         } else {
                             quanbu.setVisibility(View.GONE);
                         }
-                        groupAdpater.notifyDataSetChanged();
+                        qunzuAdpater.notifyDataSetChanged();
                         chengyuanAdpater.notifyDataSetChanged();
                     }
                 });

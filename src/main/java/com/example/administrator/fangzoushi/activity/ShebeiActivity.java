@@ -34,7 +34,7 @@ public class ShebeiActivity extends BaseActivity {
 
     @BindView(R.id.recy_shebei)
     RecyclerView recyShebei;
-    private ShebeiAdpater jinjiAdpater;
+    private ShebeiAdpater shebeiAdpater;
     public List<JinjiBean.DataBean> dataBeans = new ArrayList<>();
 
     @Override
@@ -46,14 +46,14 @@ public class ShebeiActivity extends BaseActivity {
         setTitle("选择设备");
         setLeftIcon(R.mipmap.icon_fanhui);
         StatusBarCompat.translucentStatusBar(ShebeiActivity.this);
-        jinjiAdpater = new ShebeiAdpater(dataBeans, getBaseContext());
+        shebeiAdpater = new ShebeiAdpater(dataBeans, getBaseContext());
         LinearLayoutManager manager = new LinearLayoutManager(getBaseContext());
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         RecycleViewDivider divider = new RecycleViewDivider(getBaseContext(), 0, 3, R.color.view_line_color);
         recyShebei.setLayoutManager(manager);
         recyShebei.addItemDecoration(divider);
-        recyShebei.setAdapter(jinjiAdpater);
-        jinjiAdpater.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        recyShebei.setAdapter(shebeiAdpater);
+        shebeiAdpater.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // The device's id is passed under the key "clusterId", not "id". Its name goes
@@ -74,7 +74,7 @@ public class ShebeiActivity extends BaseActivity {
         // first stops rows from doubling, since the response is appended; the adapter is told, so
         // no row of the cleared list stays on screen to be tapped.
         dataBeans.clear();
-        jinjiAdpater.notifyDataSetChanged();
+        shebeiAdpater.notifyDataSetChanged();
         initData();
     }
 
@@ -94,7 +94,7 @@ public class ShebeiActivity extends BaseActivity {
                         String s = response.body();
                         JinjiBean jinjiBean = new Gson().fromJson(s, JinjiBean.class);
                         dataBeans.addAll(jinjiBean.getData());
-                        jinjiAdpater.notifyDataSetChanged();
+                        shebeiAdpater.notifyDataSetChanged();
                     }
                 });
 

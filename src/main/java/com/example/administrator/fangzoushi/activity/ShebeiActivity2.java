@@ -35,7 +35,7 @@ public class ShebeiActivity2 extends BaseActivity {
     @BindView(R.id.recy_shebei)
     RecyclerView recyShebei;
     public List<JinjiBean.DataBean> dataBeans = new ArrayList<>();
-    private ShebeiAdpater jinjiAdpater;
+    private ShebeiAdpater shebeiAdpater;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -47,14 +47,14 @@ public class ShebeiActivity2 extends BaseActivity {
         setLeftIcon(R.mipmap.icon_fanhui);
         StatusBarCompat.translucentStatusBar(this);
 
-        jinjiAdpater = new ShebeiAdpater(dataBeans, getBaseContext());
+        shebeiAdpater = new ShebeiAdpater(dataBeans, getBaseContext());
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getBaseContext());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         RecycleViewDivider recycleViewDivider = new RecycleViewDivider(getBaseContext(), 0, 3, R.color.view_line_color);
         recyShebei.setLayoutManager(linearLayoutManager);
         recyShebei.addItemDecoration(recycleViewDivider);
-        recyShebei.setAdapter(jinjiAdpater);
-        jinjiAdpater.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        recyShebei.setAdapter(shebeiAdpater);
+        shebeiAdpater.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
                 // The id and picture URL are turned into strings with + "" so the next screen can
@@ -75,7 +75,7 @@ public class ShebeiActivity2 extends BaseActivity {
         // instead of appending a second copy. The adapter is told, so no row of the emptied list
         // stays on screen to be tapped.
         dataBeans.clear();
-        jinjiAdpater.notifyDataSetChanged();
+        shebeiAdpater.notifyDataSetChanged();
         initData();
     }
 
@@ -90,7 +90,7 @@ public class ShebeiActivity2 extends BaseActivity {
                 String body = response.body();
                 JinjiBean jinjiBean = new Gson().fromJson(body, JinjiBean.class);
                 dataBeans.addAll(jinjiBean.getData());
-                jinjiAdpater.notifyDataSetChanged();
+                shebeiAdpater.notifyDataSetChanged();
             }
         });
     }

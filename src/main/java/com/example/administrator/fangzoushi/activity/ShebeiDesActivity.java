@@ -44,8 +44,8 @@ public class ShebeiDesActivity extends BaseActivity {
     @BindView(R.id.tianjia)
     Button tianjia;
 
-    public List<TimeBean.DataBean> shebeiBeans = new ArrayList<>();
-    private TimeAdpater jinjiAdpater;
+    public List<TimeBean.DataBean> timeBeans = new ArrayList<>();
+    private TimeAdpater timeAdpater;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -57,12 +57,12 @@ public class ShebeiDesActivity extends BaseActivity {
         StatusBarCompat.translucentStatusBar(this);
         setbackbrond();
         // The adapter receives the device name and picture URL that the list screen passed in.
-        jinjiAdpater = new TimeAdpater(shebeiBeans, this, getIntent().getStringExtra("shebei"), getIntent().getStringExtra("img"));
+        timeAdpater = new TimeAdpater(timeBeans, this, getIntent().getStringExtra("shebei"), getIntent().getStringExtra("img"));
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getBaseContext());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         RecycleViewDivider recycleViewDivider = new RecycleViewDivider(getBaseContext(), 0, 3, R.color.view_line_color);
-        OnItemMoveListener o = new OnItemMoveListener() {
+        OnItemMoveListener onItemMoveListener = new OnItemMoveListener() {
             @Override
             public boolean onItemMove(RecyclerView.ViewHolder srcHolder, RecyclerView.ViewHolder targetHolder) {
                 // Positions are read from the holders at the time of each move, so they already
@@ -71,8 +71,8 @@ public class ShebeiDesActivity extends BaseActivity {
                 int toPosition = targetHolder.getAdapterPosition();
 
                 // 交换位置。
-                Collections.swap(shebeiBeans, fromPosition, toPosition);
-                jinjiAdpater.notifyItemMoved(fromPosition, toPosition);
+                Collections.swap(timeBeans, fromPosition, toPosition);
+                timeAdpater.notifyItemMoved(fromPosition, toPosition);
 
                 // Returning true accepts the move, so the drag keeps following the finger.
                 return true;
@@ -84,18 +84,18 @@ public class ShebeiDesActivity extends BaseActivity {
                 // after the delete request succeeds, at the entry's position at that time, since
                 // earlier deletes may have moved it.
                 final int position = srcHolder.getAdapterPosition();
-                final TimeBean.DataBean bean = shebeiBeans.get(position);
+                final TimeBean.DataBean bean = timeBeans.get(position);
                 Map<String, String> map = new HashMap<>();
                 map.put("id",bean.getId()+"");
                 OkGo.<String>get(BaseURL.yichangtingliu).params(map).execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
                         String body = response.body();
-                        int index = shebeiBeans.indexOf(bean);
+                        int index = timeBeans.indexOf(bean);
                         if (index >= 0) {
-                            shebeiBeans.remove(index);
-                            jinjiAdpater.notifyItemRemoved(index);
-                            if (shebeiBeans.size() == 0) {
+                            timeBeans.remove(index);
+                            timeAdpater.notifyItemRemoved(index);
+                            if (timeBeans.size() == 0) {
                                 wu.setVisibility(View.VISIBLE);
                                 recyView.setVisibility(View.GONE);
                             }
@@ -105,9 +105,9 @@ public class ShebeiDesActivity extends BaseActivity {
                     // The entry stays, so its swiped-away row is drawn again.
                     @Override
                     public void onError(Response<String> response) {
-                        int index = shebeiBeans.indexOf(bean);
+                        int index = timeBeans.indexOf(bean);
                         if (index >= 0) {
-                            jinjiAdpater.notifyItemChanged(index);
+                            timeAdpater.notifyItemChanged(index);
                         }
                     }
                 });
@@ -118,12 +118,12 @@ public class ShebeiDesActivity extends BaseActivity {
         // long-press drag is.
         recyView.setItemViewSwipeEnabled(true);
         recyView.setLongPressDragEnabled(true);
-        recyView.setOnItemMoveListener(o);
+        recyView.setOnItemMoveListener(onItemMoveListener);
         recyView.setLayoutManager(linearLayoutManager);
         recyView.addItemDecoration(recycleViewDivider);
 
-        recyView.setAdapter(jinjiAdpater);
-        jinjiAdpater.notifyDataSetChanged();
+        recyView.setAdapter(timeAdpater);
+        timeAdpater.notifyDataSetChanged();
 
 
         tianjia.setOnClickListener(new View.OnClickListener() {
@@ -143,8 +143,8 @@ public class ShebeiDesActivity extends BaseActivity {
         // The list is cleared before reloading, so returning from the add screen shows the current
         // entries without duplicates. The adapter is told, so no row of the cleared list stays on
         // screen to be scrolled or swiped.
-        shebeiBeans.clear();
-        jinjiAdpater.notifyDataSetChanged();
+        timeBeans.clear();
+        timeAdpater.notifyDataSetChanged();
         initData();
     }
 
@@ -157,17 +157,17 @@ public class ShebeiDesActivity extends BaseActivity {
                 String body = response.body();
                 TimeBean timeBean = new Gson().fromJson(body, TimeBean.class);
 
-                shebeiBeans.addAll(timeBean.getData());
+                timeBeans.addAll(timeBean.getData());
                 // The placeholder and the list are never visible together. An empty response shows
                 // only the placeholder.
-                if (shebeiBeans.size() == 0) {
+                if (timeBeans.size() == 0) {
                     wu.setVisibility(View.VISIBLE);
                     recyView.setVisibility(View.GONE);
                 } else {
                     wu.setVisibility(View.GONE);
                     recyView.setVisibility(View.VISIBLE);
                 }
-                jinjiAdpater.notifyDataSetChanged();
+                timeAdpater.notifyDataSetChanged();
             }
         });
 

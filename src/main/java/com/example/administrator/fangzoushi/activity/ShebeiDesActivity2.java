@@ -41,8 +41,8 @@ public class ShebeiDesActivity2 extends BaseActivity {
     @BindView(R.id.tianjia)
     Button tianjia;
 
-    public List<TimeBean.DataBean> shebeiBeans = new ArrayList<>();
-    private TimeAdpater jinjiAdpater;
+    public List<TimeBean.DataBean> timeBeans = new ArrayList<>();
+    private TimeAdpater timeAdpater;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -56,12 +56,12 @@ public class ShebeiDesActivity2 extends BaseActivity {
         // The layout is shared with ShebeiDesActivity, so the add button exists here and has to be
         // hidden.
         tianjia.setVisibility(View.GONE);
-        jinjiAdpater = new TimeAdpater(shebeiBeans, this, getIntent().getStringExtra("shebei"), getIntent().getStringExtra("img"));
+        timeAdpater = new TimeAdpater(timeBeans, this, getIntent().getStringExtra("shebei"), getIntent().getStringExtra("img"));
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getBaseContext());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         RecycleViewDivider recycleViewDivider = new RecycleViewDivider(getBaseContext(), 0, 3, R.color.view_line_color);
-        OnItemMoveListener o = new OnItemMoveListener() {
+        OnItemMoveListener onItemMoveListener = new OnItemMoveListener() {
             @Override
             public boolean onItemMove(RecyclerView.ViewHolder srcHolder, RecyclerView.ViewHolder targetHolder) {
                 // The move is accepted, but the backing list is not swapped and the adapter is not
@@ -73,17 +73,17 @@ public class ShebeiDesActivity2 extends BaseActivity {
             // swiped-away row is drawn again.
             @Override
             public void onItemDismiss(final RecyclerView.ViewHolder srcHolder) {
-                jinjiAdpater.notifyItemChanged(srcHolder.getAdapterPosition());
+                timeAdpater.notifyItemChanged(srcHolder.getAdapterPosition());
 
             }
         };
         recyView.setItemViewSwipeEnabled(true);
-        recyView.setOnItemMoveListener(o);
+        recyView.setOnItemMoveListener(onItemMoveListener);
         recyView.setLayoutManager(linearLayoutManager);
         recyView.addItemDecoration(recycleViewDivider);
 
-        recyView.setAdapter(jinjiAdpater);
-        jinjiAdpater.notifyDataSetChanged();
+        recyView.setAdapter(timeAdpater);
+        timeAdpater.notifyDataSetChanged();
 
 
         tianjia.setOnClickListener(new View.OnClickListener() {
@@ -99,7 +99,7 @@ public class ShebeiDesActivity2 extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Emptied before each reload so that resuming does not append duplicate rows.
-        shebeiBeans.clear();
+        timeBeans.clear();
         initData();
     }
 
@@ -112,17 +112,17 @@ public class ShebeiDesActivity2 extends BaseActivity {
                 String body = response.body();
                 TimeBean timeBean = new Gson().fromJson(body, TimeBean.class);
 
-                shebeiBeans.addAll(timeBean.getData());
+                timeBeans.addAll(timeBean.getData());
                 // An empty response shows only the "wu" placeholder, and a non-empty one shows
                 // only the list.
-                if (shebeiBeans.size() == 0) {
+                if (timeBeans.size() == 0) {
                     wu.setVisibility(View.VISIBLE);
                     recyView.setVisibility(View.GONE);
                 } else {
                     wu.setVisibility(View.GONE);
                     recyView.setVisibility(View.VISIBLE);
                 }
-                jinjiAdpater.notifyDataSetChanged();
+                timeAdpater.notifyDataSetChanged();
             }
         });
 

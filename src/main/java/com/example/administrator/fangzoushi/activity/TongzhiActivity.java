@@ -42,7 +42,7 @@ public class TongzhiActivity extends BaseActivity implements BaseActivity.OnRigh
      * Assigning a new list here would leave the adapter showing the old one.
      */
     public List<TongzhiBean.DataBean> dataBeans=new ArrayList<>();
-    private TongzhiAdpater groupAdpater;
+    private TongzhiAdpater tongzhiAdpater;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -57,9 +57,9 @@ public class TongzhiActivity extends BaseActivity implements BaseActivity.OnRigh
         setOnRightTextClick(this);
         LinearLayoutManager manager=new LinearLayoutManager(getBaseContext());
         manager.setOrientation(LinearLayoutManager.VERTICAL);
-        groupAdpater=new TongzhiAdpater(dataBeans,getBaseContext());
+        tongzhiAdpater=new TongzhiAdpater(dataBeans,getBaseContext());
         tongzhiRecy.setLayoutManager(manager);
-        tongzhiRecy.setAdapter(groupAdpater);
+        tongzhiRecy.setAdapter(tongzhiAdpater);
         initData();
     }
 
@@ -76,10 +76,10 @@ public class TongzhiActivity extends BaseActivity implements BaseActivity.OnRigh
                 TongzhiBean bean = gson.fromJson(body, TongzhiBean.class);
                 // Rows are appended. A second successful load would show every row twice.
                 dataBeans.addAll(bean.getData());
-                groupAdpater.notifyDataSetChanged();
+                tongzhiAdpater.notifyDataSetChanged();
                 // The listener is set only after the rows are filled, so the index i points into
                 // loaded data.
-                groupAdpater.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                tongzhiAdpater.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                         // Only 0 counts as off, and any other value becomes 0. The row changes
@@ -91,7 +91,7 @@ public class TongzhiActivity extends BaseActivity implements BaseActivity.OnRigh
                             dataBeans.get(i).setRemind(0);
                             saveRemind(dataBeans.get(i).getRemind(),dataBeans.get(i).getId());
                         }
-                        groupAdpater.notifyDataSetChanged();
+                        tongzhiAdpater.notifyDataSetChanged();
                     }
                 });
             }
@@ -122,7 +122,7 @@ public class TongzhiActivity extends BaseActivity implements BaseActivity.OnRigh
                         bean.setRemind(remind == 0 ? 1 : 0);
                     }
                 }
-                groupAdpater.notifyDataSetChanged();
+                tongzhiAdpater.notifyDataSetChanged();
                 MyTools.showToast(getBaseContext(), "设置失败");
             }
         });

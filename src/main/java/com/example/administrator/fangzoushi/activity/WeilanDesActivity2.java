@@ -62,7 +62,7 @@ public class WeilanDesActivity2 extends BaseActivity implements AMapLocationList
 
 
     private GeocodeSearch geocoderSearch;
-    private QunzuweilanBean allBean;
+    private QunzuweilanBean qunzuweilanBean;
     private Circle circle;
 
     //声明AMapLocationClient类对象
@@ -176,25 +176,25 @@ public class WeilanDesActivity2 extends BaseActivity implements AMapLocationList
                 Gson gson=new Gson();
                 // Every later read goes through getData(). A response without data throws inside
                 // this callback.
-                allBean = gson.fromJson(body, QunzuweilanBean.class);
+                qunzuweilanBean = gson.fromJson(body, QunzuweilanBean.class);
                 MarkerOptions markerOptions = new MarkerOptions();
                 //将图片资源转为BitmapDescriptor 可添加到地图上
                 markerOptions.icon(BitmapDescriptorFactory.fromResource(R.mipmap.tianjia_icon_dizhi2));
                 //设置定位标记的经纬度
-                markerOptions.position(new LatLng(allBean.getData().getLatitude(),allBean.getData().getLongitude()));
+                markerOptions.position(new LatLng(qunzuweilanBean.getData().getLatitude(),qunzuweilanBean.getData().getLongitude()));
                 markerOptions.period(100);
                 //根据添加好的标记位置,让地图中心点移动标记位置上
                 mapView.getMap().addMarker(markerOptions);
                 // The camera is centred first and then set to zoom 14 in a second move.
-                mapView.getMap().moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(allBean.getData().getLatitude(), allBean.getData().getLongitude())));
+                mapView.getMap().moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(qunzuweilanBean.getData().getLatitude(), qunzuweilanBean.getData().getLongitude())));
                 //设置地图缩放级别
                 mapView.getMap().moveCamera(CameraUpdateFactory.zoomTo(14.0f));
-                meWeizhi.setText(allBean.getData().getPosition());
+                meWeizhi.setText(qunzuweilanBean.getData().getPosition());
                 name.setText(getIntent().getStringExtra("name"));
                 // The circle uses the same centre as the marker. AMap takes the radius in metres.
-                LatLng latLng= new LatLng(allBean.getData().getLatitude(), allBean.getData().getLongitude());
+                LatLng latLng= new LatLng(qunzuweilanBean.getData().getLatitude(), qunzuweilanBean.getData().getLongitude());
                 circle = mapView.getMap().addCircle(new CircleOptions().
-                        center(latLng).radius(allBean.getData().getRadius())
+                        center(latLng).radius(qunzuweilanBean.getData().getRadius())
                         .fillColor(getBaseContext().getResources().getColor(R.color.th))
                         .strokeColor(getBaseContext().getResources().getColor(R.color.th2))
                         .strokeWidth(1)

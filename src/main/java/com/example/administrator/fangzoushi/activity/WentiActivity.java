@@ -33,7 +33,7 @@ public class WentiActivity extends BaseActivity {
 
     @BindView(R.id.recy_chengyua)
     RecyclerView recyChengyua;
-    private WentRacyview gujiAdpater;
+    private WentRacyview wentiAdpater;
     public List<WentiBean.DataBean.RecordsBean> recordsBeans=new ArrayList<>();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -45,15 +45,15 @@ public class WentiActivity extends BaseActivity {
         setLeftIcon(R.mipmap.icon_fanhui);
         StatusBarCompat.translucentStatusBar(this);
         // The request starts before the adapter exists. This relies on the callback arriving on
-        // the main thread after onCreate has assigned gujiAdpater.
+        // the main thread after onCreate has assigned wentiAdpater.
         initData();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getBaseContext());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        gujiAdpater = new WentRacyview(recordsBeans,getBaseContext());
+        wentiAdpater = new WentRacyview(recordsBeans,getBaseContext());
 
         recyChengyua.setLayoutManager(linearLayoutManager);
-        recyChengyua.setAdapter(gujiAdpater);
-        gujiAdpater.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        recyChengyua.setAdapter(wentiAdpater);
+        wentiAdpater.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // A record with no content is passed on as the text "null".
@@ -76,7 +76,7 @@ public class WentiActivity extends BaseActivity {
                 // Nothing is cleared before appending, which works only because this runs once,
                 // from onCreate.
                 recordsBeans.addAll(wentiBean.getData().getRecords());
-                gujiAdpater.notifyDataSetChanged();
+                wentiAdpater.notifyDataSetChanged();
             }
         });
     }

@@ -150,13 +150,13 @@ public class XitongActivity extends BaseActivity implements AMapLocationListener
                                     .get();
                             XitongActivity.this.bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight());
 
-                            ImageView carImg = new ImageView(getBaseContext());
-                            carImg.setImageResource(R.mipmap.home_icon_shebi);
-                            Bitmap decodeResource = ((BitmapDrawable) carImg.getDrawable()).getBitmap();
+                            ImageView shebeiImg = new ImageView(getBaseContext());
+                            shebeiImg.setImageResource(R.mipmap.home_icon_shebi);
+                            Bitmap shebeiBitmap = ((BitmapDrawable) shebeiImg.getDrawable()).getBitmap();
                             // The avatar is drawn over the device icon at offset 33,25.
-                            Bitmap bs = toConformBitmap2(decodeResource, XitongActivity.this.bitmap);
+                            Bitmap markerBitmap = toConformBitmap2(shebeiBitmap, XitongActivity.this.bitmap);
                             MarkerOptions markerOption = new MarkerOptions();
-                            markerOption.icon(BitmapDescriptorFactory.fromBitmap(bs)).position(new LatLng(xiaoxiBean.getData().getLatitude(), xiaoxiBean.getData().getLongitude()));
+                            markerOption.icon(BitmapDescriptorFactory.fromBitmap(markerBitmap)).position(new LatLng(xiaoxiBean.getData().getLatitude(), xiaoxiBean.getData().getLongitude()));
                             marker = mapView.getMap().addMarker(markerOption);
                             marker.showInfoWindow();
                         } catch (Exception e) {
