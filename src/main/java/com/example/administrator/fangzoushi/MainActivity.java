@@ -225,7 +225,6 @@ public class MainActivity extends BaseActivity implements BaseActivity.OnRightTe
                     mHandler.sendMessageDelayed(mHandler.obtainMessage(MSG_SET_ALIAS, alias), 1000 * 60);
                     break;
                 default:
-                    String logs = "Failed with errorCode = " + code;
             }
         }
 

@@ -392,8 +392,7 @@ public class AddweilanActivity extends BaseActivity implements AMapLocationListe
                 final double geo_lat = latLng1.latitude;
 
 
-                LatLng mapTarget = new LatLng(geo_lat, geo_lng);
-                latLng = mapTarget;
+                latLng = new LatLng(geo_lat, geo_lng);
                 LatLonPoint point = new LatLonPoint(geo_lat, geo_lng);
                 // The query searches within 100 metres of the point, with the point given in AMap
                 // coordinates.
@@ -402,8 +401,6 @@ public class AddweilanActivity extends BaseActivity implements AMapLocationListe
                 // Passing true keeps the my-location layer while the marker and circle are
                 // removed.
                 mapView.getMap().clear(true);
-                Double la = Double.valueOf(geo_lng);
-                Double lo = Double.valueOf(geo_lat);
 
                 // Latitude and longitude are overwritten with the map centre here, so the upload
                 // sends the centre of the map under the marker, not the device position from the

@@ -123,8 +123,7 @@ public class BindingphoneActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<String> response) {
                         String body = response.body();
-                        Gson gson = new Gson();
-                        LoginBean loginBean = gson.fromJson(body, LoginBean.class);
+                        LoginBean loginBean = new Gson().fromJson(body, LoginBean.class);
 
                         // Only errorCode "0000" counts as success. Any other code shows the
                         // server's errorMsg and keeps this screen open for another try.
@@ -168,8 +167,7 @@ public class BindingphoneActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<String> response) {
                         String body = response.body();
-                        Gson gson = new Gson();
-                        LoginCodeBean loginCodeBean = gson.fromJson(body, LoginCodeBean.class);
+                        LoginCodeBean loginCodeBean = new Gson().fromJson(body, LoginCodeBean.class);
 
                         if (loginCodeBean.getErrorCode().equals("0000")) {
 

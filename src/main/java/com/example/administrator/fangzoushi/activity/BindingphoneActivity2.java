@@ -98,8 +98,7 @@ public class BindingphoneActivity2 extends BaseActivity {
                     @Override
                     public void onSuccess(Response<String> response) {
                         String body = response.body();
-                        Gson gson = new Gson();
-                        LoginBean loginBean = gson.fromJson(body, LoginBean.class);
+                        LoginBean loginBean = new Gson().fromJson(body, LoginBean.class);
 
                         // Only errorCode "0000" counts as success. Then the new number replaces
                         // the stored "phone" and the screen closes; otherwise the server's
@@ -130,8 +129,7 @@ public class BindingphoneActivity2 extends BaseActivity {
                     @Override
                     public void onSuccess(Response<String> response) {
                         String body = response.body();
-                        Gson gson = new Gson();
-                        LoginCodeBean loginCodeBean = gson.fromJson(body, LoginCodeBean.class);
+                        LoginCodeBean loginCodeBean = new Gson().fromJson(body, LoginCodeBean.class);
 
                         // No countdown is started here, and a reply other than "0000" shows no
                         // toast. On success the toast prints the server's errorMsg text.

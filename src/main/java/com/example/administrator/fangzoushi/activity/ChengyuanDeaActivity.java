@@ -79,7 +79,6 @@ public class ChengyuanDeaActivity extends BaseActivity {
                 if (chengyuanBean.getData().getPicUrl() != null) {
                     Glide.with(getBaseContext()).load(chengyuanBean.getData().getPicUrl()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(img);
                 }
-                String imgpath = chengyuanBean.getData().getPicUrl()+"";
                 if (chengyuanBean.getData().getName() == null) {
                     name.setText("");
                 } else {

@@ -210,7 +210,6 @@ public class ChengyuanDeaActivity2 extends BaseActivity {
                         .execute(new StringCallback() {
                             @Override
                             public void onSuccess(Response<String> response) {
-                                String body = response.body();
                                 // The screen closes on any successful HTTP response, whatever the
                                 // body says. On failure it stays open.
                                 finish();
@@ -248,7 +247,6 @@ public class ChengyuanDeaActivity2 extends BaseActivity {
                         .execute(new StringCallback() {
                             @Override
                             public void onSuccess(Response<String> response) {
-                                String body = response.body();
                                 finish();
                             }
                         });

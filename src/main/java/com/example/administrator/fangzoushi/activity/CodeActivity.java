@@ -63,8 +63,7 @@ public class CodeActivity extends BaseActivity implements BaseActivity.OnRightIc
         // one screen instance therefore write the same file.
         Calendar cal = new GregorianCalendar();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault());
-        String time = sdf.format(cal.getTime());
-        fileName = time;
+        fileName = sdf.format(cal.getTime());
     }
 
     @OnClick(R.id.qunzu_img)
@@ -83,7 +82,7 @@ public class CodeActivity extends BaseActivity implements BaseActivity.OnRightIc
         dialogWindow.setGravity(Gravity.BOTTOM);
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         root.measure(0, 0);
-        lp.alpha = 9 / 1.0f;
+        lp.alpha = 9f;
         WindowManager.LayoutParams lp0 = dialogWindow.getAttributes();
         lp0.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp0.height = WindowManager.LayoutParams.WRAP_CONTENT;

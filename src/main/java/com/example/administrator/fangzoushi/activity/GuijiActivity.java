@@ -105,9 +105,7 @@ public class GuijiActivity extends BaseActivity implements BaseActivity.OnRightT
         // difference below is truncated rather than exact.
         cal.add(Calendar.DATE, 0);
         Date day1 = cal.getTime();
-        long hao = day1.getTime();
-        String str = formatter.format(hao);
-        day2 = str;
+        day2 = formatter.format(day1.getTime());
         LinearLayoutManager layoutManager = new LinearLayoutManager(GuijiActivity.this.getBaseContext());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         // The adapter holds this same list instance. initData clears and refills it in place, so
@@ -156,8 +154,7 @@ public class GuijiActivity extends BaseActivity implements BaseActivity.OnRightT
         // throws ParseException.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         Date date = sdf.parse(s);
-        long ts = date.getTime();
-        return ts;
+        return date.getTime();
     }
 
     /**
@@ -265,9 +262,7 @@ public class GuijiActivity extends BaseActivity implements BaseActivity.OnRightT
         cal.setTime(new Date());
         cal.add(Calendar.DATE, date);
         Date day1 = cal.getTime();
-        long hao = day1.getTime();
-        String str = formatter.format(hao);
-        day2 = str;
+        day2 = formatter.format(day1.getTime());
         initData();
         if (date != 0 && date != -1 && date != -2) {
             day.setText(day2.substring(5, day2.length()));

@@ -116,13 +116,11 @@ public class GujiActivity extends BaseActivity implements AMapLocationListener {
         cal.setTime(new Date());
         cal.add(Calendar.DATE, 0);
         Date day1 = cal.getTime();
-        long hao = day1.getTime();
-        String str = formatter.format(hao);
 
         // The MapView needs its lifecycle forwarded. This call must precede initLocate, whose
         // initData uses getMap.
         mapView.onCreate(savedInstanceState);
-        day2 = str;
+        day2 = formatter.format(day1.getTime());
         initLocate();
         // Runs after the first fetch has already started. This is fine because date is only read
         // on arrow clicks. A null or non-numeric extra throws NumberFormatException.
@@ -344,9 +342,7 @@ public class GujiActivity extends BaseActivity implements AMapLocationListener {
         cal.setTime(new Date());
         cal.add(Calendar.DATE, date);
         Date day1 = cal.getTime();
-        long hao = day1.getTime();
-        String str = formatter.format(hao);
-        day2 = str;
+        day2 = formatter.format(day1.getTime());
         initData();
         if (date != 0 && date != -1 && date != -2) {
             day.setText(day2.substring(5, day2.length()));

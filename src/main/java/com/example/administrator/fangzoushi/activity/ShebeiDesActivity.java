@@ -90,7 +90,6 @@ public class ShebeiDesActivity extends BaseActivity {
                 OkGo.<String>get(BaseURL.yichangtingliu).params(map).execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        String body = response.body();
                         int index = timeBeans.indexOf(bean);
                         if (index >= 0) {
                             timeBeans.remove(index);

@@ -72,8 +72,7 @@ public class TongzhiActivity extends BaseActivity implements BaseActivity.OnRigh
             @Override
             public void onSuccess(Response<String> response) {
                 String body = response.body();
-                Gson gson=new Gson();
-                TongzhiBean bean = gson.fromJson(body, TongzhiBean.class);
+                TongzhiBean bean = new Gson().fromJson(body, TongzhiBean.class);
                 // Rows are appended. A second successful load would show every row twice.
                 dataBeans.addAll(bean.getData());
                 tongzhiAdpater.notifyDataSetChanged();

@@ -173,10 +173,9 @@ public class WeilanDesActivity extends BaseActivity implements AMapLocationListe
             @Override
             public void onSuccess(Response<String> response) {
                 String body = response.body();
-                Gson gson=new Gson();
                 // Every later read goes through getData(). A response without data throws inside
                 // this callback.
-                qunzuweilanBean = gson.fromJson(body, QunzuweilanBean.class);
+                qunzuweilanBean = new Gson().fromJson(body, QunzuweilanBean.class);
                 MarkerOptions markerOptions = new MarkerOptions();
                 //将图片资源转为BitmapDescriptor 可添加到地图上
                 markerOptions.icon(BitmapDescriptorFactory.fromResource(R.mipmap.tianjia_icon_dizhi2));
@@ -248,7 +247,6 @@ public class WeilanDesActivity extends BaseActivity implements AMapLocationListe
         int y = (int) (mapView.getY() + (bottom - top)/2);
         Point centerPoint = new Point(x, y);
         // The map converts that pixel point into a latitude and longitude.
-        LatLng centerLatlng = mapView.getMap().getProjection().fromScreenLocation(centerPoint);
-        return centerLatlng;
+        return mapView.getMap().getProjection().fromScreenLocation(centerPoint);
     }
 }

@@ -187,8 +187,7 @@ public class XitongActivity extends BaseActivity implements AMapLocationListener
                 try {
                     // createTime must match yyyy-MM-dd HH:mm:ss. Otherwise the time view keeps its
                     // previous text.
-                    String date = UtilBox.format(dateToStamp(xiaoxiBean.getData().getCreateTime()));
-                    time.setText(date);
+                    time.setText(UtilBox.format(dateToStamp(xiaoxiBean.getData().getCreateTime())));
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -228,8 +227,7 @@ public class XitongActivity extends BaseActivity implements AMapLocationListener
     public static long dateToStamp(String s) throws ParseException {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date date = simpleDateFormat.parse(s);
-        long ts = date.getTime();
-        return ts;
+        return date.getTime();
     }
 
     private void initLocate() {

@@ -108,8 +108,7 @@ public class YijianFankuiActivity extends BaseActivity {
                             @Override
                             public void onSuccess(Response<String> response) {
                                 String data = response.body();
-                                Gson gson = new Gson();
-                                EditBean bean = gson.fromJson(data, EditBean.class);
+                                EditBean bean = new Gson().fromJson(data, EditBean.class);
                                 // Uploads run asynchronously, so the order of paths follows the
                                 // order the responses arrive, not the list order.
                                 if (r == round) {
@@ -158,8 +157,7 @@ public class YijianFankuiActivity extends BaseActivity {
                             @Override
                             public void onSuccess(Response<String> response) {
                                 String data = response.body();
-                                Gson gson = new Gson();
-                                AllBean allBean = gson.fromJson(data, AllBean.class);
+                                AllBean allBean = new Gson().fromJson(data, AllBean.class);
                                 // Only "0000" closes the screen; any other code leaves it open
                                 // with no message.
                                 if (allBean.getErrorCode().equals("0000")) {  //0000代表成功
@@ -245,8 +243,7 @@ public class YijianFankuiActivity extends BaseActivity {
                             @Override
                             public void onSuccess(Response<String> response) {
                                 String data = response.body();
-                                Gson gson = new Gson();
-                                EditBean bean = gson.fromJson(data, EditBean.class);
+                                EditBean bean = new Gson().fromJson(data, EditBean.class);
                                 if (r == round) {
                                     path = path + bean.getData().getPath() + ",";
                                 }

@@ -79,8 +79,7 @@ public class AnquanAdpater extends BaseRecycleAdapter<XitongBean.DataBean.Record
 
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date date = simpleDateFormat.parse(s);
-        long ts = date.getTime();
-        return ts;
+        return date.getTime();
 
     }
 }

@@ -52,8 +52,7 @@ public class GujilistAdpater extends BaseRecycleAdapter<GuijiBean.DataBean.Posit
 
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date date = simpleDateFormat.parse(s);
-        Long ts = date.getTime();
-        return ts;
+        return date.getTime();
 
     }
 }

@@ -139,8 +139,7 @@ public class JinjiAdpater extends BaseRecycleAdapter<JinjiBean.DataBean> {
     public static long dateToStamp(String s) throws ParseException {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date date = simpleDateFormat.parse(s);
-        long ts = date.getTime();
-        return ts;
+        return date.getTime();
     }
     @Override
     public int getLayoutId() {

@@ -103,7 +103,6 @@ public class XitongAdpater extends BaseRecycleAdapter<MsgBean.DataBean.RecordsBe
         // lets this static method be called from any thread.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(format);
         Date date = simpleDateFormat.parse(toStamp);
-        long ts = date.getTime();
-        return ts;
+        return date.getTime();
     }
 }

@@ -27,7 +27,6 @@ import butterknife.Unbinder;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
-import com.bumptech.glide.request.FutureTarget;
 import com.bumptech.glide.request.RequestOptions;
 import com.example.administrator.fangzoushi.R;
 import com.example.administrator.fangzoushi.activity.AddchengyuanActivity;
@@ -448,8 +447,7 @@ public class MineFragment extends BaseFragment {
                     @Override
                     public void run() {
                         try {
-                            FutureTarget<Bitmap> submit = Glide.with(getActivity()).asBitmap().load(SharedPreferenceUtil.getStringData("img2")).submit(100, 100);
-                            Bitmap bitmap = submit.get();
+                            Bitmap bitmap = Glide.with(getActivity()).asBitmap().load(SharedPreferenceUtil.getStringData("img2")).submit(100, 100).get();
                             // Copy over the full width and height, e.g. 100 x 100 gives a 100 x
                             // 100 bitmap. The weixinpeng handler is the same apart from the last
                             // shareWeb argument, "2" instead of "1".
@@ -481,8 +479,7 @@ public class MineFragment extends BaseFragment {
                     @Override
                     public void run() {
                         try {
-                            FutureTarget<Bitmap> submit = Glide.with(getActivity()).asBitmap().load(SharedPreferenceUtil.getStringData("img2")).submit(100, 100);
-                            Bitmap bitmap = submit.get();
+                            Bitmap bitmap = Glide.with(getActivity()).asBitmap().load(SharedPreferenceUtil.getStringData("img2")).submit(100, 100).get();
                             Bitmap des = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight());
                             WxShareUtils.shareWeb(getActivity(), "YOUR_WECHAT_APP_ID", BaseURL.BaseUrl + "/modelView/invite/register/" + SharedPreferenceUtil.getStringData("phone"), "邀请加入", "快来加入智能书包吧", des, "2");
                             mCameraDialog.dismiss();

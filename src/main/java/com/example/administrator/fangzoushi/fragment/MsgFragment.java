@@ -131,7 +131,6 @@ public class MsgFragment extends BaseFragment {
                         .execute(new StringCallback() {
                             @Override
                             public void onSuccess(Response<String> response) {
-                                String s = response.body();
                                 // remove and notifyItemRemoved go together so the adapter's item
                                 // count drops in step with the list.
                                 int at = recordsBeans2.indexOf(row);
@@ -195,7 +194,6 @@ public class MsgFragment extends BaseFragment {
                         .execute(new StringCallback() {
                             @Override
                             public void onSuccess(Response<String> response) {
-                                String s = response.body();
                                 int at = recordsBeans.indexOf(row);
                                 if (at != -1) {
                                     recordsBeans.remove(at);
@@ -318,7 +316,6 @@ public class MsgFragment extends BaseFragment {
                     .execute(new StringCallback() {
                         @Override
                         public void onSuccess(Response<String> response) {
-                            String s = response.body();
                             recordsBeans2.clear();
                             anquanAdpater.notifyDataSetChanged();
 
@@ -334,7 +331,6 @@ public class MsgFragment extends BaseFragment {
                     .execute(new StringCallback() {
                         @Override
                         public void onSuccess(Response<String> response) {
-                            String s = response.body();
                             recordsBeans.clear();
                             xitongAdpater.notifyDataSetChanged();
 
