@@ -576,8 +576,8 @@ public class ChengyuanDeaActivity2 extends BaseActivity {
     }
 
     /**
-     * Camera and gallery both use request code 188, so onActivityResult handles their results the
-     * same way. Every branch dismisses the dialog.
+     * Camera and gallery both use PictureConfig.CHOOSE_REQUEST, so onActivityResult handles their
+     * results the same way. Every branch dismisses the dialog.
      */
     public View.OnClickListener btnlistener = new View.OnClickListener() {
         @Override
@@ -589,7 +589,7 @@ public class ChengyuanDeaActivity2 extends BaseActivity {
                             .enableCrop(true)
                             .compress(true)
                             .withAspectRatio(1, 1)// 裁剪比例 如16:9 3:2 3:4 1:1 可自定义
-                            .forResult(188);
+                            .forResult(PictureConfig.CHOOSE_REQUEST);
                     if (mCameraDialog != null) {
                         mCameraDialog.dismiss();
                     }
@@ -642,7 +642,7 @@ public class ChengyuanDeaActivity2 extends BaseActivity {
                 .videoMaxSecond(15)//显示多少秒以内的视频or音频 int
                 .videoMinSecond(10)//显示多少秒以上的视频or音频 int
                 .isDragFrame(false)// 是否可拖动裁剪框(固定)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
@@ -651,7 +651,7 @@ public class ChengyuanDeaActivity2 extends BaseActivity {
         // Cancelled pickers return another result code and leave path and the image unchanged.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片、视频、音频选择结果回调
                     selectList = PictureSelector.obtainMultipleResult(data);
                     // Kept so that a failed upload puts back the picture the record had.

@@ -168,7 +168,7 @@ public class EditMsgActivity extends BaseActivity {
         mBuilder.titleColor(Color.parseColor("#000000"));
         mBuilder.items(genderItems);
         mBuilder.autoDismiss(false);
-        mBuilder.widgetColor(0xffff0000);
+        mBuilder.widgetColor(Color.RED);
         mBuilder.positiveText("确定");
         mBuilder.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
@@ -311,8 +311,8 @@ public class EditMsgActivity extends BaseActivity {
         @Override
         public void onClick(View v) {
             switch (v.getId()) {
-                // Camera results reach onActivityResult only if PictureConfig.CHOOSE_REQUEST
-                // equals 188, the code that method checks for.
+                // Camera results reach onActivityResult under PictureConfig.CHOOSE_REQUEST, the
+                // code that method checks for.
                 case R.id.btn_open_camera:
                     //拍照
                     PictureSelector.create(EditMsgActivity.this)
@@ -379,15 +379,15 @@ public class EditMsgActivity extends BaseActivity {
                 .videoMaxSecond(15)// 视频最大秒数 int
                 .videoMinSecond(10)// 视频最小秒数 int
                 .isDragFrame(false)// 是否可拖动裁剪框(固定)
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Handles only request code 188 with RESULT_OK. A cancelled pick leaves path and the
-        // avatar unchanged.
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        // Handles only PictureConfig.CHOOSE_REQUEST with RESULT_OK. A cancelled pick leaves path and
+        // the avatar unchanged.
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             // 图片选择结果回调
             selectList = PictureSelector.obtainMultipleResult(data);
             //选择相册压缩

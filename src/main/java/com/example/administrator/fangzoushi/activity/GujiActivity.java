@@ -353,7 +353,7 @@ public class GujiActivity extends BaseActivity implements AMapLocationListener {
     public void onLocationChanged(AMapLocation amapLocation) {
         // Null fixes are ignored. Failures are only logged, with the error code and message.
         if (amapLocation != null) {
-            if (amapLocation.getErrorCode() == 0) {
+            if (amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 amapLocation.getLocationType();//获取当前定位结果来源
                 Double latitude = amapLocation.getLatitude();//获取纬度
                 Double longitude = amapLocation.getLongitude();//获取经度

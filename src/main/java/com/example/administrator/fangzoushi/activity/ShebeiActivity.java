@@ -49,7 +49,7 @@ public class ShebeiActivity extends BaseActivity {
         shebeiAdpater = new ShebeiAdpater(dataBeans, getBaseContext());
         LinearLayoutManager manager = new LinearLayoutManager(getBaseContext());
         manager.setOrientation(LinearLayoutManager.VERTICAL);
-        RecycleViewDivider divider = new RecycleViewDivider(getBaseContext(), 0, 3, R.color.view_line_color);
+        RecycleViewDivider divider = new RecycleViewDivider(getBaseContext(), LinearLayoutManager.HORIZONTAL, 3, R.color.view_line_color);
         recyShebei.setLayoutManager(manager);
         recyShebei.addItemDecoration(divider);
         recyShebei.setAdapter(shebeiAdpater);

@@ -50,7 +50,7 @@ public class ShebeiActivity2 extends BaseActivity {
         shebeiAdpater = new ShebeiAdpater(dataBeans, getBaseContext());
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getBaseContext());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        RecycleViewDivider recycleViewDivider = new RecycleViewDivider(getBaseContext(), 0, 3, R.color.view_line_color);
+        RecycleViewDivider recycleViewDivider = new RecycleViewDivider(getBaseContext(), LinearLayoutManager.HORIZONTAL, 3, R.color.view_line_color);
         recyShebei.setLayoutManager(linearLayoutManager);
         recyShebei.addItemDecoration(recycleViewDivider);
         recyShebei.setAdapter(shebeiAdpater);

@@ -250,7 +250,7 @@ public class XitongActivity extends BaseActivity implements AMapLocationListener
     public void onLocationChanged(AMapLocation aMapLocation) {
         // A null result or a nonzero error code leaves the camera where it is.
         if (aMapLocation != null) {
-            if (aMapLocation.getErrorCode() == 0) {
+            if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 //可在其中解析amapLocation获取相应内容。
                 aMapLocation.getLocationType();//获取当前定位结果来源
 

@@ -172,7 +172,7 @@ public class YijianFankuiActivity extends BaseActivity {
 
     /**
      * Opens the gallery for 1 to 3 images, cropped 1:1 and compressed; the result comes back to
-     * onActivityResult under request code 188.
+     * onActivityResult under PictureConfig.CHOOSE_REQUEST.
      */
     private void inputCamera() {
         PictureSelector.create(YijianFankuiActivity.this)
@@ -205,7 +205,7 @@ public class YijianFankuiActivity extends BaseActivity {
                 .videoMaxSecond(15)// 显示多少秒以内的视频or音频也可适用
                 .videoMinSecond(10)// 显示多少秒以内的视频or音频也可适用
                 .isDragFrame(false)// 是否可拖动裁剪框(固定)
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
     @Override
@@ -214,7 +214,7 @@ public class YijianFankuiActivity extends BaseActivity {
         // Cancelled picks are ignored.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调
                     selectList = PictureSelector.obtainMultipleResult(data);
                     // The new selection replaces the earlier picks and their uploaded paths.

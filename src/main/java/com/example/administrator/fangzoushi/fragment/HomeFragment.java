@@ -240,7 +240,7 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
         jinjizhuzong1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     //版本大于23 才使用动态获取权限
 
                     boolean permission = (getActivity().getPackageManager().checkPermission(Manifest.permission.RECORD_AUDIO, "packageName") == PackageManager.PERMISSION_GRANTED);
@@ -842,7 +842,7 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
     @Override
     public void onLocationChanged(AMapLocation amapLocation) {
         if (amapLocation != null) {
-            if (amapLocation.getErrorCode() == 0) {
+            if (amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 //定位成功回调信息，设置相关消息
                 amapLocation.getLocationType();//获取当前定位结果来源，如网络定位结果，详见官方定位类型表
                 latitude = amapLocation.getLatitude();//获取纬度
