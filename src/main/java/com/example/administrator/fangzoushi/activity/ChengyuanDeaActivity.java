@@ -99,52 +99,52 @@ public class ChengyuanDeaActivity extends BaseActivity {
                 // comparison runs, but at most one can match.
                 if (chengyuanBean.getData().getChildrenType() == 0) {
                     jieduan.setText("学前班");
-                    level = 0+"";
+                    level = "0";
                 }
 
                 if (chengyuanBean.getData().getChildrenType() == 1) {
                     jieduan.setText("一年级");
-                    level=1+"";
+                    level = "1";
                 }
 
                 if (chengyuanBean.getData().getChildrenType() == 2) {
                     jieduan.setText("二年级");
-                    level=2+"";
+                    level = "2";
                 }
 
                 if (chengyuanBean.getData().getChildrenType() == 3) {
                     jieduan.setText("三年级");
-                    level=3+"";
+                    level = "3";
                 }
 
                 if (chengyuanBean.getData().getChildrenType() == 4) {
                     jieduan.setText("四年级");
-                    level=4+"";
+                    level = "4";
                 }
 
                 if (chengyuanBean.getData().getChildrenType() == 5) {
                     jieduan.setText("五年级");
-                    level=5+"";
+                    level = "5";
                 }
 
                 if (chengyuanBean.getData().getChildrenType() == 6) {
                     jieduan.setText("六年级");
-                    level=6+"";
+                    level = "6";
                 }
 
                 if (chengyuanBean.getData().getChildrenType() == 7) {
                     jieduan.setText("初中");
-                    level=7+"";
+                    level = "7";
                 }
 
                 if (chengyuanBean.getData().getChildrenType() == 8) {
                     jieduan.setText("高中");
-                    level=8+"";
+                    level = "8";
                 }
 
                 if (chengyuanBean.getData().getChildrenType() == 9) {
                     jieduan.setText("其他");
-                    level=9+"";
+                    level = "9";
                 }
 
             }

@@ -70,7 +70,7 @@ public class GroupManagementActivity extends BaseActivity implements BaseActivit
         recyView1.setAdapter(groupAdpater);
 
         LinearLayoutManager linearLayoutManage2 = new LinearLayoutManager(getBaseContext());
-        linearLayoutManage.setOrientation(LinearLayoutManager.VERTICAL);
+        linearLayoutManage2.setOrientation(LinearLayoutManager.VERTICAL);
         groupAdpater2 = new GroupAdpater2(list2, getBaseContext());
         recyView2.setLayoutManager(linearLayoutManage2);
         recyView2.setAdapter(groupAdpater2);

@@ -654,7 +654,6 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
     private void showMenuPopupWindow(View view) {
 
         final List<String> list = new ArrayList<>();
-        list.clear();
         if (SharedPreferenceUtil.getStringData("chuang").equals("1")) {
 
 
@@ -692,7 +691,6 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
         // A background drawable is set so outside touches can dismiss the popup on older Android
         // versions.
         mPopWindow.setBackgroundDrawable(new BitmapDrawable());
-        mPopWindow.setFocusable(true);
         mPopWindow.setFocusable(true);
         // Offset by 120 px right and 200 px down from the anchor.
         mPopWindow.showAsDropDown(view, 120, 200);
@@ -880,9 +878,6 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
         final String stringExtra = data.getStringExtra("codedContent");
         Log.i("eee", "" + data.getStringExtra("codedContent"));
         if (requestCode == 0) {
-            if (data == null) {
-                return;
-            }
             if (stringExtra == null) {
                 return;
             }
@@ -1098,7 +1093,6 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
 
         mPopWindow.setOutsideTouchable(true);
         mPopWindow.setBackgroundDrawable(new BitmapDrawable());
-        mPopWindow.setFocusable(true);
         mPopWindow.setFocusable(true);
         mPopWindow.showAsDropDown(view, 0, 0);
         adapter2.notifyDataSetChanged();

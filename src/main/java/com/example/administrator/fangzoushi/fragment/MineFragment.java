@@ -236,7 +236,6 @@ public class MineFragment extends BaseFragment {
         mPopWindow.setOutsideTouchable(true);
         mPopWindow.setBackgroundDrawable(new BitmapDrawable());
         mPopWindow.setFocusable(true);
-        mPopWindow.setFocusable(true);
 
         //显示窗口
         mPopWindow.showAsDropDown(view); //以某个控件的x和y的偏移量位置开始显示窗口

@@ -154,7 +154,7 @@ public class MsgFragment extends BaseFragment {
         // Both lists are still empty here. Their data arrives later from initData and initData2.
         anquanAdpater.notifyDataSetChanged();
         LinearLayoutManager manager1 = new LinearLayoutManager(getActivity());
-        manager.setOrientation(LinearLayoutManager.VERTICAL);
+        manager1.setOrientation(LinearLayoutManager.VERTICAL);
         xitongAdpater = new XitongAdpater(recordsBeans, getActivity());
         OnItemMoveListener onItemMoveListener2 = new OnItemMoveListener() {
             /**
@@ -225,8 +225,6 @@ public class MsgFragment extends BaseFragment {
         xitong.setTextColor(getActivity().getResources().getColor(R.color.balck));
 
 
-        recyView2.setVisibility(View.VISIBLE);
-        recyView.setVisibility(View.GONE);
         anquanLin.setVisibility(View.VISIBLE);
 
         // position indexes recordsBeans, the list behind xitongAdpater. Appending "" turns each
