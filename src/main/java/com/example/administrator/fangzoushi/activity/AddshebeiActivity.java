@@ -69,7 +69,7 @@ public class AddshebeiActivity extends BaseActivity {
      * Weekday codes, each followed by a comma, e.g. "1,3,0,", where 0 is Sunday. It stays empty
      * until the dialog is confirmed and is reset to empty every time the dialog opens.
      */
-    private String time;
+    private String period;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -180,21 +180,21 @@ public class AddshebeiActivity extends BaseActivity {
                     MyTools.showToast(getBaseContext(),"请选择结束时间");
                     return;
                 }
-                // Both must be set. text3 can still show days from an earlier confirm while time
+                // Both must be set. text3 can still show days from an earlier confirm while period
                 // was cleared by reopening the dialog, and in that case the weekdays must be
                 // picked again.
-                if (TextUtils.isEmpty(text3.getText().toString()) || TextUtils.isEmpty(time)){
+                if (TextUtils.isEmpty(text3.getText().toString()) || TextUtils.isEmpty(period)){
                     MyTools.showToast(getBaseContext(),"请选择时间周期");
                     return;
                 }
                 // Example request: startTime "08:05:00", endTime "17:30:00", and period "1,3,0"
-                // once the trailing comma of time is cut off. The check above guarantees time is
-                // not empty, so the substring end is never negative.
+                // once the trailing comma of period is cut off. The check above guarantees period
+                // is not empty, so the substring end is never negative.
                 HashMap<String, String> params = new HashMap<>();
                 params.put("deviceId", getIntent().getStringExtra("clusterId")+"");
                 params.put("startTime", text1.getText().toString()+":00");
                 params.put("endTime", text2.getText().toString()+":00");
-                params.put("period", time.substring(0, time.length() - 1)+"");
+                params.put("period", period.substring(0, period.length() - 1)+"");
                 // Sent as GET, so the parameters travel in the query string.
                 OkGo.<String>get(BaseURL.addtimeduan)
                         .params(params)
@@ -228,7 +228,7 @@ public class AddshebeiActivity extends BaseActivity {
 
     /**
      * Bottom dialog listing Monday to Sunday for multiple selection. Each call rebuilds the list
-     * with every day unselected and clears weekDays and time, so an earlier choice is discarded.
+     * with every day unselected and clears weekDays and period, so an earlier choice is discarded.
      */
     private void showDialog() {
         final Dialog mCameraDialog = new Dialog(AddshebeiActivity.this, R.style.my_dialog);
@@ -260,7 +260,7 @@ public class AddshebeiActivity extends BaseActivity {
         ry5_view.addItemDecoration(line);
         ry5_view.setLayoutManager(linearLayoutManager);
         weekDays="";
-        time="";
+        period="";
         // list is shared with the handlers below. Clearing it keeps repeated openings from piling
         // up more than seven days.
         list.clear();
@@ -273,31 +273,31 @@ public class AddshebeiActivity extends BaseActivity {
                     if (list.get(j).getSelect().equals("1")) {
                         if (list.get(j).getDay().equals("星期一")) {
                             weekDays += "一 ";
-                            time += "1,";
+                            period += "1,";
                         }
                         if (list.get(j).getDay().equals("星期二")) {
                             weekDays += "二 ";
-                            time += "2,";
+                            period += "2,";
                         }
                         if (list.get(j).getDay().equals("星期三")) {
                             weekDays += "三 ";
-                            time += "3,";
+                            period += "3,";
                         }
                         if (list.get(j).getDay().equals("星期四")) {
                             weekDays += "四 ";
-                            time += "4,";
+                            period += "4,";
                         }
                         if (list.get(j).getDay().equals("星期五")) {
                             weekDays += "五 ";
-                            time += "5,";
+                            period += "5,";
                         }
                         if (list.get(j).getDay().equals("星期六")) {
                             weekDays += "六 ";
-                            time += "6,";
+                            period += "6,";
                         }
                         if (list.get(j).getDay().equals("星期日")) {
                             weekDays += "日 ";
-                            time += "0,";
+                            period += "0,";
                         }
                     }
                 }
@@ -306,7 +306,7 @@ public class AddshebeiActivity extends BaseActivity {
                 mCameraDialog.dismiss();
             }
         });
-        // Cancel leaves time empty, because it was cleared on opening.
+        // Cancel leaves period empty, because it was cleared on opening.
         quxiao.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

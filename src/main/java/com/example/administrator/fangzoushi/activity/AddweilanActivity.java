@@ -100,7 +100,7 @@ public class AddweilanActivity extends BaseActivity implements AMapLocationListe
      * Selected wheel index, 0 to 12. It starts at 2, the "半径500米" entry, so a 500 m circle is
      * drawn and sent until the user picks another radius.
      */
-    private int i = 2;
+    private int radiusIndex = 2;
 
     private AMapLocationClient mlocationClient;
 
@@ -156,15 +156,15 @@ public class AddweilanActivity extends BaseActivity implements AMapLocationListe
 
 
         wheelView.setAdapter(new ArrayWheelAdapter(mOptionsItems));
-        // The wheel opens on the radius that i holds.
-        wheelView.setCurrentItem(i);
+        // The wheel opens on the radius that radiusIndex holds.
+        wheelView.setCurrentItem(radiusIndex);
         wheelView.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
             public void onItemSelected(int index) {
                 // Before the first location fix or camera move there is no centre to draw at, so
                 // only the choice is kept. The next camera move draws its circle.
                 if (latitude == null) {
-                    i = index;
+                    radiusIndex = index;
                     texMi.setText(mOptionsItems.get(index));
                     return;
                 }
@@ -180,71 +180,71 @@ public class AddweilanActivity extends BaseActivity implements AMapLocationListe
                 markerOption.period(100);
                 mapView.getMap().addMarker(markerOption);
 
-                i = index;
+                radiusIndex = index;
                 texMi.setText(mOptionsItems.get(index));
                 // Only one branch runs for each index from 0 to 12. An index outside that range
                 // draws the marker but no circle.
-                if (i == 0) {
+                if (radiusIndex == 0) {
                     circle = mapView.getMap().addCircle(new CircleOptions()
                             .center(latLng)
                             .radius(300).fillColor(getBaseContext().getResources().getColor(R.color.th)).strokeColor(getBaseContext().getResources().getColor(R.color.th2)).strokeWidth(1));
                 }
-                if (i == 1) {
+                if (radiusIndex == 1) {
                     circle = mapView.getMap().addCircle(new CircleOptions()
                             .center(latLng)
                             .radius(400).fillColor(getBaseContext().getResources().getColor(R.color.th)).strokeColor(getBaseContext().getResources().getColor(R.color.th2)).strokeWidth(1));
                 }
-                if (i == 2) {
+                if (radiusIndex == 2) {
                     circle = mapView.getMap().addCircle(new CircleOptions()
                             .center(latLng)
                             .radius(500).fillColor(getBaseContext().getResources().getColor(R.color.th)).strokeColor(getBaseContext().getResources().getColor(R.color.th2)).strokeWidth(1));
                 }
-                if (i == 3) {
+                if (radiusIndex == 3) {
                     circle = mapView.getMap().addCircle(new CircleOptions()
                             .center(latLng)
                             .radius(600).fillColor(getBaseContext().getResources().getColor(R.color.th)).strokeColor(getBaseContext().getResources().getColor(R.color.th2)).strokeWidth(1));
                 }
-                if (i == 4) {
+                if (radiusIndex == 4) {
                     circle = mapView.getMap().addCircle(new CircleOptions()
                             .center(latLng)
                             .radius(700).fillColor(getBaseContext().getResources().getColor(R.color.th)).strokeColor(getBaseContext().getResources().getColor(R.color.th2)).strokeWidth(1));
                 }
-                if (i == 5) {
+                if (radiusIndex == 5) {
                     circle = mapView.getMap().addCircle(new CircleOptions()
                             .center(latLng)
                             .radius(800).fillColor(getBaseContext().getResources().getColor(R.color.th)).strokeColor(getBaseContext().getResources().getColor(R.color.th2)).strokeWidth(1));
                 }
-                if (i == 6) {
+                if (radiusIndex == 6) {
                     circle = mapView.getMap().addCircle(new CircleOptions()
                             .center(latLng)
                             .radius(900).fillColor(getBaseContext().getResources().getColor(R.color.th)).strokeColor(getBaseContext().getResources().getColor(R.color.th2)).strokeWidth(1));
                 }
-                if (i == 7) {
+                if (radiusIndex == 7) {
                     circle = mapView.getMap().addCircle(new CircleOptions()
                             .center(latLng)
                             .radius(1000).fillColor(getBaseContext().getResources().getColor(R.color.th)).strokeColor(getBaseContext().getResources().getColor(R.color.th2)).strokeWidth(1));
                 }
-                if (i == 8) {
+                if (radiusIndex == 8) {
                     circle = mapView.getMap().addCircle(new CircleOptions()
                             .center(latLng)
                             .radius(1100).fillColor(getBaseContext().getResources().getColor(R.color.th)).strokeColor(getBaseContext().getResources().getColor(R.color.th2)).strokeWidth(1));
                 }
-                if (i == 9) {
+                if (radiusIndex == 9) {
                     circle = mapView.getMap().addCircle(new CircleOptions()
                             .center(latLng)
                             .radius(1200).fillColor(getBaseContext().getResources().getColor(R.color.th)).strokeColor(getBaseContext().getResources().getColor(R.color.th2)).strokeWidth(1));
                 }
-                if (i == 10) {
+                if (radiusIndex == 10) {
                     circle = mapView.getMap().addCircle(new CircleOptions()
                             .center(latLng)
                             .radius(1300).fillColor(getBaseContext().getResources().getColor(R.color.th)).strokeColor(getBaseContext().getResources().getColor(R.color.th2)).strokeWidth(1));
                 }
-                if (i == 11) {
+                if (radiusIndex == 11) {
                     circle = mapView.getMap().addCircle(new CircleOptions()
                             .center(latLng)
                             .radius(1400).fillColor(getBaseContext().getResources().getColor(R.color.th)).strokeColor(getBaseContext().getResources().getColor(R.color.th2)).strokeWidth(1));
                 }
-                if (i == 12) {
+                if (radiusIndex == 12) {
                     circle = mapView.getMap().addCircle(new CircleOptions()
                             .center(latLng)
                             .radius(1500).fillColor(getBaseContext().getResources().getColor(R.color.th)).strokeColor(getBaseContext().getResources().getColor(R.color.th2)).strokeWidth(1));
@@ -254,8 +254,8 @@ public class AddweilanActivity extends BaseActivity implements AMapLocationListe
 
             }
         });
-        // The wheel listener has already applied the choice to i and the label, and to the map
-        // once there is a centre, so confirm only hides the picker.
+        // The wheel listener has already applied the choice to radiusIndex and the label, and to the
+        // map once there is a centre, so confirm only hides the picker.
         queding.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -265,7 +265,7 @@ public class AddweilanActivity extends BaseActivity implements AMapLocationListe
             }
         });
         // Cancel hides the picker in the same way as confirm. It does not restore the earlier
-        // radius, because i and the circle were updated while scrolling.
+        // radius, because radiusIndex and the circle were updated while scrolling.
         quxiao.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -333,7 +333,7 @@ public class AddweilanActivity extends BaseActivity implements AMapLocationListe
         map.put("longitude", longitude + "");
         map.put("latitude", latitude + "");
         // wheel index 0..12 maps to 300..1500 metres
-        int radius = i + 3;
+        int radius = radiusIndex + 3;
         // The radius is built as text, not by multiplying: index 2 gives 2 + 3 = 5 and then "5" +
         // "00" = "500", and index 12 gives "1500". It only matches the wheel labels while the
         // entries stay in 100-metre steps starting at 300.
@@ -415,67 +415,67 @@ public class AddweilanActivity extends BaseActivity implements AMapLocationListe
                 markerOption.period(100);
                 mapView.getMap().addMarker(markerOption);
 
-                if (i == 0) {
+                if (radiusIndex == 0) {
                     circle = mapView.getMap().addCircle(new CircleOptions()
                             .center(latLng)
                             .radius(300).fillColor(getBaseContext().getResources().getColor(R.color.th)).strokeColor(getBaseContext().getResources().getColor(R.color.th2)).strokeWidth(1));
                 }
-                if (i == 1) {
+                if (radiusIndex == 1) {
                     circle = mapView.getMap().addCircle(new CircleOptions()
                             .center(latLng)
                             .radius(400).fillColor(getBaseContext().getResources().getColor(R.color.th)).strokeColor(getBaseContext().getResources().getColor(R.color.th2)).strokeWidth(1));
                 }
-                if (i == 2) {
+                if (radiusIndex == 2) {
                     circle = mapView.getMap().addCircle(new CircleOptions()
                             .center(latLng)
                             .radius(500).fillColor(getBaseContext().getResources().getColor(R.color.th)).strokeColor(getBaseContext().getResources().getColor(R.color.th2)).strokeWidth(1));
                 }
-                if (i == 3) {
+                if (radiusIndex == 3) {
                     circle = mapView.getMap().addCircle(new CircleOptions()
                             .center(latLng)
                             .radius(600).fillColor(getBaseContext().getResources().getColor(R.color.th)).strokeColor(getBaseContext().getResources().getColor(R.color.th2)).strokeWidth(1));
                 }
-                if (i == 4) {
+                if (radiusIndex == 4) {
                     circle = mapView.getMap().addCircle(new CircleOptions()
                             .center(latLng)
                             .radius(700).fillColor(getBaseContext().getResources().getColor(R.color.th)).strokeColor(getBaseContext().getResources().getColor(R.color.th2)).strokeWidth(1));
                 }
-                if (i == 5) {
+                if (radiusIndex == 5) {
                     circle = mapView.getMap().addCircle(new CircleOptions()
                             .center(latLng)
                             .radius(800).fillColor(getBaseContext().getResources().getColor(R.color.th)).strokeColor(getBaseContext().getResources().getColor(R.color.th2)).strokeWidth(1));
                 }
-                if (i == 6) {
+                if (radiusIndex == 6) {
                     circle = mapView.getMap().addCircle(new CircleOptions()
                             .center(latLng)
                             .radius(900).fillColor(getBaseContext().getResources().getColor(R.color.th)).strokeColor(getBaseContext().getResources().getColor(R.color.th2)).strokeWidth(1));
                 }
-                if (i == 7) {
+                if (radiusIndex == 7) {
                     circle = mapView.getMap().addCircle(new CircleOptions()
                             .center(latLng)
                             .radius(1000).fillColor(getBaseContext().getResources().getColor(R.color.th)).strokeColor(getBaseContext().getResources().getColor(R.color.th2)).strokeWidth(1));
                 }
-                if (i == 8) {
+                if (radiusIndex == 8) {
                     circle = mapView.getMap().addCircle(new CircleOptions()
                             .center(latLng)
                             .radius(1100).fillColor(getBaseContext().getResources().getColor(R.color.th)).strokeColor(getBaseContext().getResources().getColor(R.color.th2)).strokeWidth(1));
                 }
-                if (i == 9) {
+                if (radiusIndex == 9) {
                     circle = mapView.getMap().addCircle(new CircleOptions()
                             .center(latLng)
                             .radius(1200).fillColor(getBaseContext().getResources().getColor(R.color.th)).strokeColor(getBaseContext().getResources().getColor(R.color.th2)).strokeWidth(1));
                 }
-                if (i == 10) {
+                if (radiusIndex == 10) {
                     circle = mapView.getMap().addCircle(new CircleOptions()
                             .center(latLng)
                             .radius(1300).fillColor(getBaseContext().getResources().getColor(R.color.th)).strokeColor(getBaseContext().getResources().getColor(R.color.th2)).strokeWidth(1));
                 }
-                if (i == 11) {
+                if (radiusIndex == 11) {
                     circle = mapView.getMap().addCircle(new CircleOptions()
                             .center(latLng)
                             .radius(1400).fillColor(getBaseContext().getResources().getColor(R.color.th)).strokeColor(getBaseContext().getResources().getColor(R.color.th2)).strokeWidth(1));
                 }
-                if (i == 12) {
+                if (radiusIndex == 12) {
                     circle = mapView.getMap().addCircle(new CircleOptions()
                             .center(latLng)
                             .radius(1500).fillColor(getBaseContext().getResources().getColor(R.color.th)).strokeColor(getBaseContext().getResources().getColor(R.color.th2)).strokeWidth(1));
