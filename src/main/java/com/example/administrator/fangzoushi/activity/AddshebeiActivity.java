@@ -231,15 +231,15 @@ public class AddshebeiActivity extends BaseActivity {
      * with every day unselected and clears weekDays and period, so an earlier choice is discarded.
      */
     private void showDialog() {
-        final Dialog mCameraDialog = new Dialog(AddshebeiActivity.this, R.style.my_dialog);
+        final Dialog weekDialog = new Dialog(AddshebeiActivity.this, R.style.my_dialog);
         LinearLayout root = (LinearLayout) LayoutInflater.from(this).inflate(
                 R.layout.lin, null);
         TextView wancheng=(TextView)root.findViewById(R.id.wan);
         TextView quxiao=(TextView)root.findViewById(R.id.qu);
         RecyclerView ry5_view = (RecyclerView) root.findViewById(R.id.shebei_recy);
         // 设置布局
-        mCameraDialog.setContentView(root);
-        Window dialogWindow = mCameraDialog.getWindow();
+        weekDialog.setContentView(root);
+        Window dialogWindow = weekDialog.getWindow();
         // Bottom gravity, together with full width and wrapped height, makes the dialog sit along
         // the bottom edge.
         dialogWindow.setGravity(Gravity.BOTTOM);
@@ -253,7 +253,7 @@ public class AddshebeiActivity extends BaseActivity {
         lp2.height = LayoutParams.WRAP_CONTENT;
         dialogWindow.setAttributes(lp2);
         // 显示对话框
-        mCameraDialog.show();
+        weekDialog.show();
         RecycleViewDivider line = new RecycleViewDivider(getBaseContext(), LinearLayoutManager.HORIZONTAL, R.color.view_line_color);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getBaseContext());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -303,14 +303,14 @@ public class AddshebeiActivity extends BaseActivity {
                 }
                 // With nothing selected, text3 becomes empty and saving is refused.
                 text3.setText(weekDays + "");
-                mCameraDialog.dismiss();
+                weekDialog.dismiss();
             }
         });
         // Cancel leaves period empty, because it was cleared on opening.
         quxiao.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mCameraDialog.dismiss();
+                weekDialog.dismiss();
             }
         });
         // Day names must match the strings compared in the confirm handler exactly, or that day is

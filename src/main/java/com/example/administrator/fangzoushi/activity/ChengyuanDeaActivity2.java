@@ -422,14 +422,14 @@ public class ChengyuanDeaActivity2 extends BaseActivity {
     private void showDialog2() {
         // This local dialog is separate from the mCameraDialog field, so btnlistener and
         // onActivityResult do not dismiss it.
-        Dialog mCameraDialog = new Dialog(this, R.style.my_dialog);
+        Dialog jieduanDialog = new Dialog(this, R.style.my_dialog);
         LinearLayout root = (LinearLayout) LayoutInflater.from(this).inflate(
                 R.layout.lin, null);
         TextView btn_open_camera = root.findViewById(R.id.wan);
         TextView btn_choose_img = root.findViewById(R.id.qu);
         RecyclerView btn_cancel = root.findViewById(R.id.shebei_recy);
-        mCameraDialog.setContentView(root);
-        Window dialogWindow = mCameraDialog.getWindow();
+        jieduanDialog.setContentView(root);
+        Window dialogWindow = jieduanDialog.getWindow();
         dialogWindow.setGravity(Gravity.BOTTOM);
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         root.measure(0, 0);
@@ -438,7 +438,7 @@ public class ChengyuanDeaActivity2 extends BaseActivity {
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialogWindow.setAttributes(params);
-        mCameraDialog.show();
+        jieduanDialog.show();
         RecycleViewDivider divider = new RecycleViewDivider(getBaseContext(), LinearLayoutManager.HORIZONTAL, R.color.view_line_color);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getBaseContext());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -498,13 +498,13 @@ public class ChengyuanDeaActivity2 extends BaseActivity {
                         }
                     }
                 }
-                mCameraDialog.dismiss();
+                jieduanDialog.dismiss();
             }
         });
         btn_choose_img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCameraDialog.dismiss();
+                jieduanDialog.dismiss();
             }
         });
         DayBean dayBean = new DayBean();

@@ -72,12 +72,12 @@ public class CodeActivity extends BaseActivity implements BaseActivity.OnRightIc
     }
 
     private void showDialog() {
-        final Dialog mCameraDialog = new Dialog(this, R.style.my_dialog);
+        final Dialog saveDialog = new Dialog(this, R.style.my_dialog);
         LinearLayout root = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.diolog_selectionimg_view, null);
         LinearLayout baocun = (LinearLayout) root.findViewById(R.id.baocun);
         LinearLayout quxiao = (LinearLayout) root.findViewById(R.id.quxiao);
-        mCameraDialog.setContentView(root);
-        Window dialogWindow = mCameraDialog.getWindow();
+        saveDialog.setContentView(root);
+        Window dialogWindow = saveDialog.getWindow();
         // The dialog sits at the bottom of the screen, full width, and as tall as its content.
         dialogWindow.setGravity(Gravity.BOTTOM);
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
@@ -87,11 +87,11 @@ public class CodeActivity extends BaseActivity implements BaseActivity.OnRightIc
         lp0.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp0.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialogWindow.setAttributes(lp0);
-        mCameraDialog.show();
+        saveDialog.show();
         quxiao.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCameraDialog.dismiss();
+                saveDialog.dismiss();
             }
         });
 
@@ -112,7 +112,7 @@ public class CodeActivity extends BaseActivity implements BaseActivity.OnRightIc
                     e.printStackTrace();
                     MyTools.showToast(getBaseContext(), "保存失败");
                 }
-                mCameraDialog.dismiss();
+                saveDialog.dismiss();
             }
         });
     }

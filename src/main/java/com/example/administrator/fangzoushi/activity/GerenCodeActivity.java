@@ -78,13 +78,13 @@ public class GerenCodeActivity extends BaseActivity implements BaseActivity.OnRi
      * Bottom sheet with save and cancel. A new Dialog is built on each tap of the right icon.
      */
     private void showDialog() {
-        final Dialog mCameraDialog = new Dialog(this, R.style.my_dialog);
+        final Dialog saveDialog = new Dialog(this, R.style.my_dialog);
         LinearLayout root = (LinearLayout) LayoutInflater.from(this).inflate(
                 R.layout.diolog_selectionimg_view, null);
         LinearLayout baocun = (LinearLayout) root.findViewById(R.id.baocun);
         LinearLayout quxiao = (LinearLayout) root.findViewById(R.id.quxiao);
-        mCameraDialog.setContentView(root);
-        Window dialogWindow = mCameraDialog.getWindow();
+        saveDialog.setContentView(root);
+        Window dialogWindow = saveDialog.getWindow();
         dialogWindow.setGravity(Gravity.BOTTOM);
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         root.measure(0, 0);
@@ -94,13 +94,13 @@ public class GerenCodeActivity extends BaseActivity implements BaseActivity.OnRi
         p.width = WindowManager.LayoutParams.MATCH_PARENT;
         p.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialogWindow.setAttributes(p);
-        mCameraDialog.show();
+        saveDialog.show();
 
 
         quxiao.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCameraDialog.dismiss();
+                saveDialog.dismiss();
             }
         });
         baocun.setOnClickListener(new View.OnClickListener() {
@@ -123,7 +123,7 @@ public class GerenCodeActivity extends BaseActivity implements BaseActivity.OnRi
                     }
                     MyTools.showToast(getBaseContext(), "保存失败");
                 }
-                mCameraDialog.dismiss();
+                saveDialog.dismiss();
             }
         });
 

@@ -206,15 +206,15 @@ public class QunzuActivity extends BaseActivity {
      * tap of the invite tile.
      */
     private void showDialog() {
-        final Dialog mCameraDialog = new Dialog(this, R.style.my_dialog);
+        final Dialog shareDialog = new Dialog(this, R.style.my_dialog);
         LinearLayout root = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.diolog_selectionimg_view3, null);
         //初始化视图
         LinearLayout qq = (LinearLayout) root.findViewById(R.id.qq);
         LinearLayout weixin = (LinearLayout) root.findViewById(R.id.weixin);
 
         TextView quxiao = (TextView) root.findViewById(R.id.quxiao);
-        mCameraDialog.setContentView(root);
-        Window dialogWindow = mCameraDialog.getWindow();
+        shareDialog.setContentView(root);
+        Window dialogWindow = shareDialog.getWindow();
         dialogWindow.setGravity(Gravity.BOTTOM);
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         root.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
@@ -225,11 +225,11 @@ public class QunzuActivity extends BaseActivity {
         p.width = WindowManager.LayoutParams.MATCH_PARENT;
         p.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialogWindow.setAttributes(p);
-        mCameraDialog.show();
+        shareDialog.show();
         quxiao.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCameraDialog.dismiss();
+                shareDialog.dismiss();
 
 
             }
@@ -267,7 +267,7 @@ public class QunzuActivity extends BaseActivity {
                                     bitmap2,
                                     "1");
 
-                            mCameraDialog.dismiss();
+                            shareDialog.dismiss();
 
 
                             Log.i("eee", BaseURL.BaseUrl + "/modelView/invite/join/" + SharedPreferenceUtil.getStringData("phone") + "/" + getIntent().getStringExtra("clusterId"));
@@ -291,7 +291,7 @@ public class QunzuActivity extends BaseActivity {
                         BaseURL.BaseUrl + "/modelView/invite/join/" + SharedPreferenceUtil.getStringData("phone") + "/" + getIntent().getStringExtra("clusterId"),
                         SharedPreferenceUtil.getStringData("img"),
                         null);
-                mCameraDialog.dismiss();
+                shareDialog.dismiss();
             }
         });
     }

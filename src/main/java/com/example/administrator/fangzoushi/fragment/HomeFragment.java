@@ -735,14 +735,14 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
      * phone and the stored clusterId.
      */
     private void showDialog() {
-        final Dialog mCameraDialog;
-        mCameraDialog = new Dialog(getActivity(), R.style.my_dialog);
+        final Dialog shareDialog;
+        shareDialog = new Dialog(getActivity(), R.style.my_dialog);
         LinearLayout linearLayout = (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.diolog_selectionimg_view3, null);
         LinearLayout weixin = linearLayout.findViewById(R.id.weixin);
         LinearLayout qq = linearLayout.findViewById(R.id.qq);
         TextView quxiao = linearLayout.findViewById(R.id.quxiao);
-        mCameraDialog.setContentView(linearLayout);
-        Window dialogWindow = mCameraDialog.getWindow();
+        shareDialog.setContentView(linearLayout);
+        Window dialogWindow = shareDialog.getWindow();
         dialogWindow.setGravity(Gravity.BOTTOM);
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         linearLayout.measure(0, 0);
@@ -757,11 +757,11 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT; //设置宽
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;//设置高
         dialogWindow.setAttributes(layoutParams);
-        mCameraDialog.show();
+        shareDialog.show();
         quxiao.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCameraDialog.dismiss();
+                shareDialog.dismiss();
             }
         });
         weixin.setOnClickListener(new View.OnClickListener() {
@@ -781,7 +781,7 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
                             // + clusterId.
                             WxShareUtils.shareWeb(getActivity(), "YOUR_WX_APP_ID", BaseURL.BaseUrl + "/modelView/invite/join/" + SharedPreferenceUtil.getStringData("phone") + "/" + SharedPreferenceUtil.getStringData("clusterId"), "智能书包邀请加群", "好友邀请您加入“家庭组”,让我们一起守护您和家人的安全。", over, "1");
 
-                            mCameraDialog.dismiss();
+                            shareDialog.dismiss();
                             Log.i("eee", "" + BaseURL.BaseUrl + "/modelView/invite/join/" + SharedPreferenceUtil.getStringData("phone") + "/" + SharedPreferenceUtil.getStringData("clusterId"));
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -798,7 +798,7 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener {
             public void onClick(View v) {
                 WxShareUtils.shareToQQ(getActivity(), "智能书包邀请加群", "好友邀请您加入“家庭组”,让我们一起守护您和家人的安全。", BaseURL.BaseUrl + "/modelView/invite/join/" + SharedPreferenceUtil.getStringData("phone") + "/" + SharedPreferenceUtil.getStringData("clusterId"), SharedPreferenceUtil.getStringData("img"), null);
 
-                mCameraDialog.dismiss();
+                shareDialog.dismiss();
 
             }
         });

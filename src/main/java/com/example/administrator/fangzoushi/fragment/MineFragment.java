@@ -407,7 +407,7 @@ public class MineFragment extends BaseFragment {
      * BaseURL.BaseUrl plus the stored "phone".
      */
     private void showDialog() {
-        final Dialog mCameraDialog = new Dialog(getActivity(), R.style.my_dialog);
+        final Dialog shareDialog = new Dialog(getActivity(), R.style.my_dialog);
         LinearLayout root = (LinearLayout) LayoutInflater.from(getActivity()).inflate(
                 R.layout.diolog_selectionimg_view4, null);
         LinearLayout qq = root.findViewById(R.id.qq);
@@ -415,10 +415,10 @@ public class MineFragment extends BaseFragment {
         LinearLayout qqpeng = root.findViewById(R.id.qqpeng);
         LinearLayout weixinpeng = root.findViewById(R.id.weixinpeng);
         TextView quxiao = root.findViewById(R.id.quxiao);
-        mCameraDialog.setContentView(root);
+        shareDialog.setContentView(root);
         // The window attributes (bottom gravity, full width, content height) are applied after
         // setContentView and before show().
-        Window dialogWindow = mCameraDialog.getWindow();
+        Window dialogWindow = shareDialog.getWindow();
         dialogWindow.setGravity(Gravity.BOTTOM);
         // 获得窗口属性
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
@@ -429,12 +429,12 @@ public class MineFragment extends BaseFragment {
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         // 将属性设置给窗体
         dialogWindow.setAttributes(lp);
-        mCameraDialog.show();
+        shareDialog.show();
 
         quxiao.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mCameraDialog.dismiss();
+                shareDialog.dismiss();
             }
         });
         weixin.setOnClickListener(new View.OnClickListener() {
@@ -452,7 +452,7 @@ public class MineFragment extends BaseFragment {
                             // shareWeb argument, "2" instead of "1".
                             Bitmap des = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight());
                             WxShareUtils.shareWeb(getActivity(), "YOUR_WECHAT_APP_ID", BaseURL.BaseUrl + "/modelView/invite/register/" + SharedPreferenceUtil.getStringData("phone"), "邀请加入", "快来加入智能书包吧", des, "1");
-                            mCameraDialog.dismiss();
+                            shareDialog.dismiss();
                             Log.i("eee", BaseURL.BaseUrl + "/modelView/invite/register/" + SharedPreferenceUtil.getStringData("phone"));
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -467,7 +467,7 @@ public class MineFragment extends BaseFragment {
         qqpeng.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mCameraDialog.dismiss();
+                shareDialog.dismiss();
                 WxShareUtils.shareToQzone(getActivity(), "邀请加入", "快来加入智能书包吧", BaseURL.BaseUrl + "/modelView/invite/register/" + SharedPreferenceUtil.getStringData("phone"), SharedPreferenceUtil.getStringData("img2"), null);
             }
         });
@@ -481,7 +481,7 @@ public class MineFragment extends BaseFragment {
                             Bitmap bitmap = Glide.with(getActivity()).asBitmap().load(SharedPreferenceUtil.getStringData("img2")).submit(100, 100).get();
                             Bitmap des = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight());
                             WxShareUtils.shareWeb(getActivity(), "YOUR_WECHAT_APP_ID", BaseURL.BaseUrl + "/modelView/invite/register/" + SharedPreferenceUtil.getStringData("phone"), "邀请加入", "快来加入智能书包吧", des, "2");
-                            mCameraDialog.dismiss();
+                            shareDialog.dismiss();
                             Log.i("eee", BaseURL.BaseUrl + "/modelView/invite/register/" + SharedPreferenceUtil.getStringData("phone"));
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -495,7 +495,7 @@ public class MineFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 WxShareUtils.shareToQQ(getActivity(), "邀请加入", "快来加入智能书包吧", BaseURL.BaseUrl + "/modelView/invite/register/" + SharedPreferenceUtil.getStringData("phone"), SharedPreferenceUtil.getStringData("img2"), null);
-                mCameraDialog.dismiss();
+                shareDialog.dismiss();
             }
         });
     }
