@@ -92,6 +92,17 @@ public class DeviceJobsTest extends AppTestBase {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
+    /** Taps the device picture, picks 从相册选择 and writes the picture that the picker hands back. */
+    private static File choosePicture(Activity edit) throws Exception {
+        click(edit, R.id.shebi);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_choose_img));
+        File picture = new File(edit.getCacheDir(), "kid.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return picture;
+    }
+
     private static View row(Activity activity, int list, int position) {
         RecyclerView recycler = activity.findViewById(list);
         recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -259,12 +270,7 @@ public class DeviceJobsTest extends AppTestBase {
         click(edit, R.id.queding);
         assertEquals("初中", text(edit, R.id.jieduan));
 
-        click(edit, R.id.shebi);
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_choose_img));
-        File picture = new File(edit.getCacheDir(), "kid.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File picture = choosePicture(edit);
         ShadowActivity.IntentForResult pick = shadowOf(edit).getNextStartedActivityForResult();
         shadowOf(edit).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         settle();
@@ -315,12 +321,7 @@ public class DeviceJobsTest extends AppTestBase {
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), text(edit, R.id.shengri));
 
         String before = call("/device/get", "id", "1").getAsJsonObject("data").get("picUrl").getAsString();
-        click(edit, R.id.shebi);
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_choose_img));
-        File picture = new File(edit.getCacheDir(), "kid.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File picture = choosePicture(edit);
         ShadowActivity.IntentForResult pick = shadowOf(edit).getNextStartedActivityForResult();
         String upload = BaseURL.upimg;
         // a path that the stand-in refuses with no data, as a refused upload is answered
